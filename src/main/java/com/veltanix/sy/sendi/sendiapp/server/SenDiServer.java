@@ -181,27 +181,27 @@ public class SenDiServer extends Service {
     }
 
     private void postNotification(String title, String content, String subtext) {
-        android.support.v7.app.k.b b = new android.support.v7.app.k.b(this);
-        b.a(title);
+        android.support.v7.app.NotificationCompat.Builder b = new android.support.v7.app.NotificationCompat.Builder(this);
+        b.setContentTitle(title);
 
-        b.a(R.mipmap.icon);
-        b.a(BitmapFactory.decodeResource(getResources(), R.mipmap.icon));
-        NotificationCompat.c bigTextStyle = new NotificationCompat.c();
-        bigTextStyle.a(title);
+        b.setSmallIcon(R.mipmap.icon);
+        b.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon));
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(title);
         // With a body, the collapsed text says "查看详情" and the expanded text puts the time above
         // the content. Without one, only the time is shown.
         if (content != null) {
-            b.b("查看详情");
-            bigTextStyle.b(subtext + "\n" + content);
+            b.setContentText("查看详情");
+            bigTextStyle.bigText(subtext + "\n" + content);
         } else {
-            b.b(subtext);
-            bigTextStyle.b(subtext);
+            b.setContentText(subtext);
+            bigTextStyle.bigText(subtext);
         }
-        b.a(bigTextStyle);
-        b.a(true);
+        b.setStyle(bigTextStyle);
+        b.setAutoCancel(true);
         // -1 requests the default sound, vibration and light.
-        b.b(-1);
-        Notification notification = b.a();
+        b.setDefaults(-1);
+        Notification notification = b.build();
         notificationManager.notify(notificationId++, notification);
     }
 
