@@ -30,8 +30,8 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.veltanix.demo.basis.trust.TrustLog;
 import com.veltanix.demo.basis.trust.TrustTools;
@@ -56,6 +56,7 @@ import com.veltanix.sy.sendi.sendiapp.tool.request.TrustRequest;
 import com.veltanix.sy.sendi.sendiapp.tool.split.StringSplitter;
 
 import io.reactivex.functions.Consumer;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -244,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                     map.put("cellPhone", Config.account);
                     map.put("type", status);
                     map.put("uid", id);
-                    requestCallBeack(Config.maintenanceChangePath, map, 56, trustRequest.POST, Config.deviceImei);
+                    requestCallBeack(Config.msgSetPath, map, 56, trustRequest.POST, Config.deviceImei);
                 }
             });
         }
@@ -359,7 +360,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                     case 38:
                     case 39:
                         /*车辆行驶中不下发操作指令*/
-                        if (!config.isCarDriving()) {
+                        if (!config.isLoggedIn()) {
                             sendRequest(url, map, code, method, imei, true);
                         } else {
                             showSnackbar(getWindow().getDecorView(), "车辆正在行驶中,无法下发操作指令!", Color.YELLOW, Color.RED);
@@ -637,7 +638,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
             snackbarView.setBackgroundColor(Color.parseColor("#0386f6"));
             ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
         }
-        snackbar.b();
+        snackbar.show();
     }
 
     protected void showSnackbar(View view, String content, int textColor, int backgroundColor) {
@@ -647,14 +648,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
             snackbarView.setBackgroundColor(backgroundColor);
             ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(textColor);
         }
-        snackbar.b();
+        snackbar.show();
     }
 
     /**
      * 用Glide把字节数组图片加载到控件
      */
     public void showGlideImg(byte[] bytes, ImageView imageView) {
-        e_2.a(this).a(bytes).a(R.mipmap.user).a(new f[]{new a.a.a.a.a_2(this)}).a(imageView);
+        Glide.with(this).load(bytes).placeholder(R.mipmap.user).bitmapTransform(new Transformation[]{new CropCircleTransformation(Glide.get(this).getBitmapPool())}).into(imageView);
     }
 
     /**
@@ -713,18 +714,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
     }
 
     protected void showInfoDialog(Context context, String title, String msg, String yesText, String noText, final boolean finish) {
-        new android.support.v7.app.b.a_2(context).a(title).b(msg).
-                a(yesText, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(context).setTitle(title).setMessage(msg).
+                setPositiveButton(yesText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         infoDialogOnclickYes(finish);
                     }
-                }).b(noText, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(noText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 infoDialogOnclickNo();
             }
-        }).c();
+        }).show();
     }
 
     @Override

@@ -178,7 +178,7 @@ public abstract class BaseFragment extends Fragment {
             tv.setTextColor(Color.WHITE);
 
         }
-        snackbar.b();
+        snackbar.show();
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment {
             TextView tv = (TextView) sView.findViewById(R.id.snackbar_text);
             tv.setTextColor(textColorResId);
         }
-        snackbar.b();
+        snackbar.show();
 
     }
 
@@ -345,23 +345,23 @@ public abstract class BaseFragment extends Fragment {
                                      String negativeText, final boolean loading
                                      ) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(title)
-                .b(msg)
-                .a(positiveText, new DialogInterface.OnClickListener() {
+        builder.setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onLoadingChanged(loading);
 
                     }
                 })
-                .b(negativeText, new DialogInterface.OnClickListener() {
+                .setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onNegativeClick();
 
                     }
                 })
-                .c();
+                .show();
     }
 
     protected void onNegativeClick(){

@@ -41,7 +41,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         return buildViewHolder(parent, viewType);
     }
 
-    protected void onDataChanged() {
+    public void onDataChanged() {
+        notifyDataSetChanged();
     }
 
 
@@ -65,7 +66,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The position is read at click time rather than bind time, so clicks still map to
                 // the right item after inserts or removals.
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 onItemSelected(position);
                 if (onItemClickListener != null) {
                     // Looks up the item by that position, so items must still hold it when the

@@ -43,7 +43,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // the initial zeros.
         totalItemCount = null==adapter?-1:adapter.getItemCount();
         if (layoutManager!=null){
-            lastVisibleItem = layoutManager.m();
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         }
 
     }

@@ -591,7 +591,7 @@ public class TrustDialog implements Serializable {
         if (!activity.isFinishing()) {
             dialog.show();
             Observable.fromArray(100)
-                    .subscribeOn(Schedulers.b());
+                    .subscribeOn(Schedulers.io());
             // Closes the wait dialog 15000 ms (15 s) after it is shown, whether or not the awaited
             // work has finished; the callback runs on the main thread because it touches views.
             Observable.timer(15000, TimeUnit.MILLISECONDS)
@@ -599,7 +599,7 @@ public class TrustDialog implements Serializable {
                     .compose(new ObservableTransformer<Long, Long>() {
                         @Override
                         public ObservableSource<Long> apply(Observable<Long> upstream) {
-                            return upstream.subscribeOn(Schedulers.b())
+                            return upstream.subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         }
                     })

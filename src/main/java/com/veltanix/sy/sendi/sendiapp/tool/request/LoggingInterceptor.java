@@ -5,31 +5,31 @@ import com.veltanix.sy.sendi.sendiapp.Config;
 
 import java.io.IOException;
 
-import okhttp3.t;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * OkHttp interceptor that logs each request and response with the time taken.
  */
-public class LoggingInterceptor implements t {
+public class LoggingInterceptor implements Interceptor {
 
     @Override
-    public z a(t.a chain) throws IOException {
-        x request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         long t1 = System.nanoTime();
         // 请求头含有 Token, 不写入日志
-        TrustLog.log(String.format("发送请求: [%s] %s", request.a(), chain.b()));
+        TrustLog.log(String.format("发送请求: [%s] %s", request.url(), chain.connection()));
         // The Token header value is copied into Config.deviceImei on every request, and becomes
         // null when the header is absent.
-        Config.deviceImei = request.c().a("Token");
+        Config.deviceImei = request.headers().get("Token");
 
-        z  response = chain.a(request);
+        Response  response = chain.proceed(request);
 
         long t2 = System.nanoTime();
         // The elapsed time is nanoseconds divided by 1e6, so it is shown in milliseconds.
-        TrustLog.log(String.format("接收响应: [%s] %.1fms%n%s", response.a().a(), (t2 - t1) / 1e6d, response.d()));
+        TrustLog.log(String.format("接收响应: [%s] %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
         return response;
     }
