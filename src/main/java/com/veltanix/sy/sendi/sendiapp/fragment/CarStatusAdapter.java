@@ -26,7 +26,7 @@ public class CarStatusAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.t holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The local list is re-pointed to the base adapter's items on every bind, so it always
         // reflects the current data and never a stale copy.
         beans = items;
@@ -39,7 +39,7 @@ public class CarStatusAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected ItemHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected ItemHolder createItemHolder(ViewGroup parent, int viewType) {
         // Passing false leaves attaching to the RecyclerView, while parent still supplies the
         // layout params.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_contrill_on, parent, false);

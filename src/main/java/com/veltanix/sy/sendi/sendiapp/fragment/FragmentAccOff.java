@@ -83,7 +83,7 @@ public class FragmentAccOff extends BaseFragment {
         statusAdapter.setOnItemClickListener(itemClickListener);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // Vertical orientation for the status list.
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         controllCarStatusRecyclerView.setLayoutManager(linearLayoutManager);
         controllCarStatusRecyclerView.setAdapter(statusAdapter);
         List<ControllRecyclerBeans> list = new ArrayList<>();
@@ -92,7 +92,7 @@ public class FragmentAccOff extends BaseFragment {
         list.add(new ControllRecyclerBeans("故障检测", "33", R.drawable.ic_fault_detection, null));
         list.add(new ControllRecyclerBeans("道路救援", "33", R.drawable.ic_road_help, null));
         statusAdapter.setItems(list);
-        statusAdapter.onDataChanged();
+        statusAdapter.notifyDataSetChanged();
     }
 
     @Override

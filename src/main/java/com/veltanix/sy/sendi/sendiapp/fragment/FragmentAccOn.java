@@ -65,7 +65,7 @@ public class FragmentAccOn extends BaseFragment {
     protected void initViews(Bundle savedInstanceState) {
         adapter = new CarStatusAdapter(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fragmentOnRecyclerview.setLayoutManager(linearLayoutManager);
         fragmentOnRecyclerview.setAdapter(adapter);
         setThrottledClick(fragmentOnTrackBtn);
@@ -125,7 +125,7 @@ public class FragmentAccOn extends BaseFragment {
         list.add(new ControllRecyclerBeans("电控系统电压", "33", R.mipmap.v, config.getAccuracy() + "V"));
         list.add(new ControllRecyclerBeans("电控系统电流", "33", R.mipmap.a, config.getLatitude() + "A"));
         adapter.setItems(list);
-        adapter.onDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void setConfig(Config config) {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,40 +50,40 @@ public class FragmentMalfunction extends BaseFragment {
         String[] texts = new String[]{"电机", "电池", "充电机"};
         // Tabs must exist before setupTabs runs, because it loops over getTabCount(); it also
         // indexes texts, so the tab count must not exceed the three labels.
-        malfunctionTablayout.a(malfunctionTablayout.a());
-        malfunctionTablayout.a(malfunctionTablayout.a());
-        malfunctionTablayout.a(malfunctionTablayout.a());
+        malfunctionTablayout.addTab(malfunctionTablayout.newTab());
+        malfunctionTablayout.addTab(malfunctionTablayout.newTab());
+        malfunctionTablayout.addTab(malfunctionTablayout.newTab());
 
         setupTabs(malfunctionTablayout, texts, R.layout.tab_layout, Color.GRAY, 20, 20);
         // Selection turns the tab text black and swaps the fragment; the match is by identity
         // against the tab at each position.
-        malfunctionTablayout.a(new TabLayout.b() {
+        malfunctionTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e e) {
-                TextView textView = (TextView) e.a().findViewById(R.id.tab_tv);
+            public void onTabSelected(TabLayout.Tab e) {
+                TextView textView = (TextView) e.getCustomView().findViewById(R.id.tab_tv);
                 textView.setTextColor(Color.BLACK);
-                if (e == malfunctionTablayout.a(0)){
+                if (e == malfunctionTablayout.getTabAt(0)){
                     showFragment(motorAlarmFragment);
-                }else if (e == malfunctionTablayout.a(1)){
+                }else if (e == malfunctionTablayout.getTabAt(1)){
                     showFragment(batteryAlarmFragment);
-                }else if (e == malfunctionTablayout.a(2)){
+                }else if (e == malfunctionTablayout.getTabAt(2)){
                     showFragment(chargerAlarmFragment);
                 }
             }
 
             @Override
-            public void b(TabLayout.e e) {
-                TextView textView = (TextView) e.a().findViewById(R.id.tab_tv);
+            public void onTabUnselected(TabLayout.Tab e) {
+                TextView textView = (TextView) e.getCustomView().findViewById(R.id.tab_tv);
                 textView.setTextColor(Color.GRAY);
             }
 
             @Override
-            public void c(TabLayout.e e) {
+            public void onTabReselected(TabLayout.Tab e) {
 
             }
         });
         //设置第一个tab的字体颜色
-        TextView textView = (TextView) malfunctionTablayout.a(0).a().findViewById(R.id.tab_tv);
+        TextView textView = (TextView) malfunctionTablayout.getTabAt(0).getCustomView().findViewById(R.id.tab_tv);
         textView.setTextColor(Color.BLACK);
 
     }
@@ -98,11 +98,11 @@ public class FragmentMalfunction extends BaseFragment {
         ImageView icon = null;
         TextView textView = null;
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.e tab = tabLayout.a(i);
-            tab.a(layoutId);
-            textView = (TextView) tab.a().findViewById(R.id.tab_tv);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(layoutId);
+            textView = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
             textView.setText(texts[i]);
-            icon = (ImageView) tab.a().findViewById(R.id.tab_icon);
+            icon = (ImageView) tab.getCustomView().findViewById(R.id.tab_icon);
             icons.add(icon);
             textView.setTextColor(normalColor);
         }
@@ -155,9 +155,9 @@ public class FragmentMalfunction extends BaseFragment {
      * reused on every tab switch.
      */
     private void showFragment(Fragment fragment) {
-        v fragmentManager = getChildFragmentManager().a();
-        fragmentManager.b(R.id.malfunction_frame_layout, fragment);
-        fragmentManager.b();
+        FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.malfunction_frame_layout, fragment);
+        fragmentManager.commit();
     }
 
 

@@ -203,13 +203,13 @@ public class TestActivity extends BaseActivity {
             e.printStackTrace();
         }
         new AlertDialog.Builder(activity)
-                .a("注意").b(title + "\n" + msg)
-                .a("是", new DialogInterface.OnClickListener() {
+                .setTitle("注意").setMessage(title + "\n" + msg)
+                .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -234,15 +234,15 @@ public class TestActivity extends BaseActivity {
         int finalTestCode = testCode;
         String finalPath = path;
         new AlertDialog.Builder(activity)
-                .a("注意").b(msg)
-                .a("是", new DialogInterface.OnClickListener() {
+                .setTitle("注意").setMessage(msg)
+                .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requestCallBeack(finalPath, null, finalTestCode, trustRequest.POST, Config.deviceImei);
                     }
                 })
-                .b("否", null)
-                .c();
+                .setNegativeButton("否", null)
+                .show();
     }
 
     private void unbindVehicle() {

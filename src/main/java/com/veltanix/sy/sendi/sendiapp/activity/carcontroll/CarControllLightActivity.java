@@ -141,13 +141,13 @@ public class CarControllLightActivity extends BaseActivity {
      * 一分钟后将近光灯状态复位为关闭
      */
     private void scheduleLowBeamReset() {
-        Observable.fromArray(100).subscribeOn(Schedulers.b());
+        Observable.fromArray(100).subscribeOn(Schedulers.io());
         Observable.timer(60000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new ObservableTransformer<Long, Long>() {
                     @Override
                     public ObservableSource<Long> apply(Observable<Long> upstream) {
-                        return upstream.subscribeOn(Schedulers.b())
+                        return upstream.subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
                 }).subscribe(new Consumer<Object>() {

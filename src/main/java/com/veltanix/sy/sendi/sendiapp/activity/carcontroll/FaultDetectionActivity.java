@@ -96,13 +96,13 @@ public class FaultDetectionActivity extends BaseActivity {
         // The tag 34 passed below must match the case in successCallBeack, or the response is
         // dropped.
         Map<String, Object> params = new WeakHashMap<>(2);
-        params.put("cellPhone", Config.STRING_USER_NAME);
+        params.put("cellPhone", Config.account);
         params.put("time", TrustTools.getSystemTimeData());
-        requestCallBeack(Config.FAULT_DETECTION_URL,
+        requestCallBeack(Config.selfCheckPath,
                 params,
                 34,
                 trustRequest.GET,
-                Config.DEVICE_IMEI);
+                Config.deviceImei);
     }
 
     /**

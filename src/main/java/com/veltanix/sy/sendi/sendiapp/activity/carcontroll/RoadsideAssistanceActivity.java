@@ -73,11 +73,11 @@ public class RoadsideAssistanceActivity extends BaseActivity {
         params.put("regionName", locationName);
 
         TrustLog.log("TAG_URL_OUTLETS:53");
-        requestCallBeack(Config.OUTLETS_REQUEST_URL,
+        requestCallBeack(Config.regionPathPrefix,
                 params,
                 53,
                 trustRequest.GET_NO_PARAMETER_Name,
-                Config.DEVICE_IMEI);
+                Config.deviceImei);
     }
 
     /**
@@ -226,14 +226,14 @@ public class RoadsideAssistanceActivity extends BaseActivity {
 
         // This observable is never subscribed, so it does nothing.
         Observable.fromArray(100)
-                .subscribeOn(io.reactivex.e.a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         // The request runs about one second after the location arrives, on the main thread.
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new ObservableTransformer() {
                     @Override
                     public ObservableSource apply(Observable upstream) {
-                        return upstream.subscribeOn(io.reactivex.e.a_2.b())
+                        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
                 })

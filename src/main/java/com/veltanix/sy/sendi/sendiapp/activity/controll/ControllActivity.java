@@ -360,10 +360,10 @@ public class ControllActivity extends BaseActivity {
         }
 
         Map<String, Object> params = new WeakHashMap<>();
-        params.put("cellPhone", Config.cellPhone);
+        params.put("cellPhone", Config.account);
         params.put("mode", mode);
         params.put("time", TrustTools.getSystemTimeData());
-        requestCallBeack(Config.URL_SET_MODE, params, 32, trustRequest.POST, Config.requestOption);
+        requestCallBeack(Config.lockOrUnlockPath, params, 32, trustRequest.POST, Config.deviceImei);
     }
 
     @Override
@@ -373,8 +373,8 @@ public class ControllActivity extends BaseActivity {
         // still be shown.
         if (code == 33) {
             Map<String, Object> params = new WeakHashMap<>(2);
-            params.put("cellPhone", Config.cellPhone);
-            requestCallBeack(Config.CAR_LOCATION, params, 84, trustRequest.GET, Config.requestOption);
+            params.put("cellPhone", Config.account);
+            requestCallBeack(Config.vehicleLocationPath, params, 84, trustRequest.GET, Config.deviceImei);
         }
     }
 
@@ -391,8 +391,8 @@ public class ControllActivity extends BaseActivity {
                     carLocation.longitude), 2);
         } else {
             Map<String, Object> params = new WeakHashMap<>(2);
-            params.put("cellPhone", Config.cellPhone);
-            requestCallBeack(Config.CAR_LOCATION, params, 84, trustRequest.GET, Config.requestOption);
+            params.put("cellPhone", Config.account);
+            requestCallBeack(Config.vehicleLocationPath, params, 84, trustRequest.GET, Config.deviceImei);
         }
 
 
@@ -468,14 +468,14 @@ public class ControllActivity extends BaseActivity {
                         // zero, e.g. "57.9" gives 57.
                         int i = (int) Double.parseDouble(mm.getSurplusElectricity());
                         config.setBatteryLevel(i);
-                        config.setPendingCommand(mm.getTemperature());
+                        config.setLongitude(mm.getTemperature());
 
                         TrustLog.log("content.getGpsSpeed():" + mm.getGpsSpeed());
                         config.setAltitude(mm.getGpsSpeed());
                         config.setAccuracy(mm.getVoltage());
                         config.setLatitude(mm.getCurrent());
-                        // Overwrites the temperature set above, so the mileage view ends up
-                        // showing the rounded trip value.
+                        // The mileage view shows the rounded trip value; the motor temperature
+                        // is kept in longitude above, where FragmentAccOn reads it.
                         config.setPendingCommand(conversionType(mm.getTrip()));
                         refreshCarInfo();
                         accOnListener.onConfigChanged(config);

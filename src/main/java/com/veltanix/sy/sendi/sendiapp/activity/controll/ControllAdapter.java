@@ -66,7 +66,7 @@ public class ControllAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected ItemHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    protected ItemHolder createItemHolder(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 }

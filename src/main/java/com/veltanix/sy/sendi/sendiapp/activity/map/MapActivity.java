@@ -159,7 +159,7 @@ public class MapActivity extends BaseActivity {
         baseSetOnClick(mapMyTrackingBtn);
 
         conversionLocation = new AddressConversion();
-        conversionLocation.setListener(conversionLocationAddressListener);
+        conversionLocation.setConversionListener(conversionLocationAddressListener);
         routePlan = new RouteController(baseAmap, context);
         routePlan.setResultListener(routePlanListener);
 
@@ -172,7 +172,7 @@ public class MapActivity extends BaseActivity {
      */
     private AddressConversion.AddressConversionListener conversionLocationAddressListener = new AddressConversion.AddressConversionListener() {
         @Override
-        public void onAddressConverted(boolean b, String name, int type) {
+        public void onConversionResult(boolean b, String name, int type) {
             if (b) {
                 // type 1 is the car's address, otherwise the user's own
                 if (type == 1) {
@@ -191,7 +191,7 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void locationSuccess(Location locationData) {
         // Type 2 marks this as the user's own address.
-        conversionLocation.convert(new LatLonPoint(locationData.getLatitude(), locationData.getLongitude()), 2);
+        conversionLocation.searchAddress(new LatLonPoint(locationData.getLatitude(), locationData.getLongitude()), 2);
         updateDistance();
     }
 
@@ -236,7 +236,7 @@ public class MapActivity extends BaseActivity {
 
                             // Type 1 makes the callback write this address into the car address
                             // field.
-                            conversionLocation.convert(new LatLonPoint(carLatLng.latitude, carLatLng.longitude), 1);
+                            conversionLocation.searchAddress(new LatLonPoint(carLatLng.latitude, carLatLng.longitude), 1);
 
                             // Runs again here because either position may arrive first. The
                             // distance appears once both are known.

@@ -83,7 +83,7 @@ public class PayActivity extends BaseActivity {
         list.add(new ItemPayBean("300m", "40元", false));
         list.add(new ItemPayBean("1G", "50元", false));
         payRecyclerAdapter.setDataList(list);
-        payRecyclerAdapter.e();
+        payRecyclerAdapter.notifyDataSetChanged();
     }
 
     @Override

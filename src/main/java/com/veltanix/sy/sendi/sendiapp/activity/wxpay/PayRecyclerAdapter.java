@@ -91,9 +91,9 @@ public class PayRecyclerAdapter extends BaseRecyclerAdapter2 {
         } else {
             items.get(clickPosition).setStatus(true);
         }
-        // c(clickPosition) is called after the flag changes, so this row is redrawn with its new
-        // state.
-        c(clickPosition);
+        // notifyItemChanged(clickPosition) is called after the flag changes, so this row is redrawn
+        // with its new state.
+        notifyItemChanged(clickPosition);
     }
 
     @Override

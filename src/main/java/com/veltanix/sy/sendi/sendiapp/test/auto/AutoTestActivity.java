@@ -101,7 +101,7 @@ public class AutoTestActivity extends BaseActivity {
         items.add(new ConfigAutoTestBean(0, "", "打开车窗", 0));
         items.add(new ConfigAutoTestBean(0, "", "关闭车窗", 0));
         items.add(new ConfigAutoTestBean(0, "", "打开双闪和喇叭", 0));
-        autoTestAdapter.setData(items);
+        autoTestAdapter.setDataList(items);
         autoTestAdapter.notifyDataSetChanged();
     }
 

@@ -32,7 +32,7 @@ public class AutoTestAdapter extends BaseRecyclerAdapter2 {
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_auto_test_layout, parent, false));
     }
 
@@ -64,12 +64,12 @@ public class AutoTestAdapter extends BaseRecyclerAdapter2 {
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         TrustLog.log("position:" + position);
         // Keeps items pointing at the base adapter's list, so updateStatus changes the same
         // objects that are shown.
-        items = data;
+        items = dataList;
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         ConfigAutoTestBean item = items.get(position);
         itemViewHolder.typeTv.setText(item.getType());

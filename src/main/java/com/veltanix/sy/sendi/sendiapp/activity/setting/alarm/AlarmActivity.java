@@ -26,7 +26,7 @@ import com.veltanix.demo.basis.trust.TrustLog;
 import com.veltanix.demo.basis.trust.TrustTools;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.base.BaseActivity;
-import com.veltanix.sy.sendi.sendiapp.base.BaseRecyclerEndLessOnScrollListener;
+import com.veltanix.sy.sendi.sendiapp.base.EndlessScrollListener;
 import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAlarm;
 import com.veltanix.sy.sendi.sendiapp.fragment.FragmentMalfunction;
 import com.veltanix.sy.sendi.sendiapp.tool.TrustAnalysis;
@@ -128,14 +128,14 @@ public class AlarmActivity extends BaseActivity {
         alarmRecyclerAdapter = new AlarmAdapter(context);
         //设置RecyclerView：绑定layoutManager和适配器
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         alarmRecyclerView.setLayoutManager(layoutManager);
         alarmRecyclerView.setAdapter(alarmRecyclerAdapter);
         //设置刷新控件
         alarmSwipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         //设置滑动回调监听
         baseRecyclerEndLessOnScrollListener.bind(layoutManager, alarmRecyclerAdapter);
-        alarmRecyclerView.a(baseRecyclerEndLessOnScrollListener);
+        alarmRecyclerView.addOnScrollListener(baseRecyclerEndLessOnScrollListener);
 
 
         AlarmPagerAdapter pagerAdapter = new AlarmPagerAdapter(getSupportFragmentManager());
@@ -172,7 +172,7 @@ public class AlarmActivity extends BaseActivity {
         List<ImageView> iv = new ArrayList<>();
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab abs = tabLayout.getTabAt(i);
-            abs.a(layoutRes);
+            abs.setCustomView(layoutRes);
             TextView tv = (TextView) abs.getCustomView().findViewById(R.id.tab_tv);
             tv.setText(titles[i]);
             iv.add((ImageView) abs.getCustomView().findViewById(R.id.tab_icon));
@@ -258,7 +258,7 @@ public class AlarmActivity extends BaseActivity {
                     if (resultAlarmBean.getContent() != null && resultAlarmBean.getContent().size() != 0) {
                         ml = resultAlarmBean.getContent();
                         alarmRecyclerAdapter.setItems(ml);
-                        alarmRecyclerAdapter.e();
+                        alarmRecyclerAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -301,7 +301,7 @@ public class AlarmActivity extends BaseActivity {
         @Override
         public void onComplete() {
             alarmRecyclerAdapter.setItems(ml);
-            alarmRecyclerAdapter.e();
+            alarmRecyclerAdapter.notifyDataSetChanged();
             baseRecyclerEndLessOnScrollListener.setLoading(false);
             TrustLog.log("加载完成");
         }
@@ -336,7 +336,7 @@ public class AlarmActivity extends BaseActivity {
                     public Long apply(@NonNull Long aLong) {
                         return 5 - aLong;
                     }
-                }).subscribeOn(Schedulers.b()) //设置工作线程
+                }).subscribeOn(Schedulers.io()) //设置工作线程
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(@NonNull Disposable disposable) {
@@ -345,7 +345,7 @@ public class AlarmActivity extends BaseActivity {
     }
 
 
-    private BaseRecyclerEndLessOnScrollListener baseRecyclerEndLessOnScrollListener = new BaseRecyclerEndLessOnScrollListener() {
+    private EndlessScrollListener baseRecyclerEndLessOnScrollListener = new EndlessScrollListener() {
         @Override
         public void onLoadMore(int current_page) {
             // Loading is set to true before the countdown starts, so further scroll callbacks are

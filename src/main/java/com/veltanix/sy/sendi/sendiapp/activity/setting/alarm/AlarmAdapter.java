@@ -18,13 +18,12 @@ public class AlarmAdapter extends BaseRecyclerAdapter {
         super(context);
     }
 
-    @Override
     protected ItemHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.t holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -2,7 +2,7 @@ package com.veltanix.sy.sendi.sendiapp.activity.setting.alarm;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Pages come from setFragments. Until it is called the count is 0, so getItem is never asked for a
  * page.
  */
-public class AlarmPagerAdapter extends u {
+public class AlarmPagerAdapter extends FragmentPagerAdapter {
     private String[] titles = new String[]{"所有", "故障", "安全", "保养"};
 
 

@@ -156,13 +156,13 @@ public class ReplacePhoneActivity extends BaseActivity {
                 // activity of the app.
                 if (getResultStatus(resultBean.getStatus(), strs, replacePhoneVerificationCodeBtn)) {
                     new AlertDialog.Builder(activity)
-                            .a("注意").b("更换手机成功!\n请在新手机上登录!")
-                            .a("是", new DialogInterface.OnClickListener() {
+                            .setTitle("注意").setMessage("更换手机成功!\n请在新手机上登录!")
+                            .setPositiveButton("是", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     finishAllActivities();
                                 }
-                            }).c();
+                            }).show();
                 }
                 break;
         }

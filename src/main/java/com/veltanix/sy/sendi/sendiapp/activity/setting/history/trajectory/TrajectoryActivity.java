@@ -126,7 +126,7 @@ public class TrajectoryActivity extends BaseActivity {
                 // sees this one item.
                 e.onNext(latLngslits);
             }
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
