@@ -1,0 +1,46 @@
+package com.veltanix.sy.sendi.sendiapp.activity.pwd;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.veltanix.sy.sendi.sendiapp.R;
+import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
+import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivity;
+import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivityTest;
+import com.veltanix.sy.sendi.sendiapp.test.TestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResetPwdActivityTest {
+
+    /** The installer's password is changed here (the owner's stays 123456 for the other tests). */
+    @Test
+    public void forgottenPasswordIsResetThenLogsIn() throws Exception {
+        final String phone = "13900000002";
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.login_chang_pwd).performClick();
+        final ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, Ui.started(login)).setup().get();
+
+        Ui.type(reset, R.id.reset_pwd_phone_ed, phone);
+        final Button codeButton = (Button) reset.findViewById(R.id.reset_pwd_verification_code_btn);
+        codeButton.performClick();
+        Ui.until("the SMS code", () -> !codeButton.isEnabled());
+        Ui.type(reset, R.id.reset_pwd_verification_code_ed, StandIns.backEnd.smsCode(phone));
+        Ui.type(reset, R.id.reset_pwd_pwd_ed, "new-pass1");
+        Ui.type(reset, R.id.reset_pwd_re_pwd_ed, "new-pass1");
+        reset.findViewById(R.id.reset_pwd_submit_btn).performClick();
+        Ui.until("the reset", reset::isFinishing);
+
+        // the installer opens the test screen, told which panels to show
+        Intent next = LoginActivityTest.logIn(phone, "new-pass1");
+        assertEquals(TestActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("userType", -1));
+    }
+}
