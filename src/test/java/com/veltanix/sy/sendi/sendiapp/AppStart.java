@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,7 +58,7 @@ public class AppStart {
         }
 
         assertEquals(LoginActivity.class, screen.getClass());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("手机号", "密码", "登录", "注册账号", "忘记密码")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("手机号", "密码", "登录", "注册账号", "忘记密码")));
     }
 
     private static void collect(View view, List<String> shown) {

@@ -10,8 +10,9 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: types into a screen's fields, finds the screen it started, and waits for the app's asynchronous requests
- * (OkHttp thread, then runOnUiThread) by running the main looper until a condition holds.
+ * Test helper: types into a screen's fields, finds the screen it started, and waits for the app's
+ * asynchronous requests (OkHttp thread, then runOnUiThread) by running the main looper until a
+ * condition holds.
  */
 public final class Ui {
 

@@ -21,7 +21,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

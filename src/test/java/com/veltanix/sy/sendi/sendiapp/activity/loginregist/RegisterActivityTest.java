@@ -40,10 +40,9 @@ public class RegisterActivityTest {
     public void newOwnerRegistersAndLogsIn() throws Exception {
         final String phone = "13700000003";
         final RegisterActivity register = firstStep(phone, "11010519491231002X");
-        Ui.until("the check to pass", () -> shadowOf(register).peekNextStartedActivity() != null
-                && shadowOf(register).peekNextStartedActivity().getComponent() != null);
-        Intent toNext = Ui.started(register);
-        final RegisterNextActivity next = Robolectric.buildActivity(RegisterNextActivity.class, toNext).setup().get();
+        final Intent[] toNext = new Intent[1];
+        Ui.until("the check to pass", () -> (toNext[0] = Ui.started(register)) != null);
+        final RegisterNextActivity next = Robolectric.buildActivity(RegisterNextActivity.class, toNext[0]).setup().get();
 
         final Button codeButton = (Button) next.findViewById(R.id.register_verification_code_btn);
         codeButton.performClick();
@@ -54,7 +53,7 @@ public class RegisterActivityTest {
         Ui.until("registration", next::isFinishing);
         assertEquals(50, shadowOf(next).getResultCode());
 
-        shadowOf(register).receiveResult(toNext, 50, null);
+        shadowOf(register).receiveResult(toNext[0], 50, null);
         assertTrue(register.isFinishing());
         assertEquals(ControllActivity.class.getName(),
                 LoginActivityTest.logIn(phone, "abc123").getComponent().getClassName());
