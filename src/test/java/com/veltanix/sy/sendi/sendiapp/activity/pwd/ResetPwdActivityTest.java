@@ -3,14 +3,21 @@ package com.veltanix.sy.sendi.sendiapp.activity.pwd;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
 import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivityTest;
 import com.veltanix.sy.sendi.sendiapp.test.TestActivity;
+import com.veltanix.sy.sendi.sendiapp.tool.request.TrustRequest;
 
 import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdActivityTest {
 
-    /** The installer's password is changed here (the owner's stays 123456 for the other tests). */
     @Test
     public void forgottenPasswordIsResetThenLogsIn() throws Exception {
         final String phone = "13900000002";
@@ -42,5 +48,15 @@ public class ResetPwdActivityTest {
         Intent next = LoginActivityTest.logIn(phone, "new-pass1");
         assertEquals(TestActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("userType", -1));
+
+        // the installer's password goes back for the other tests of the run
+        final AtomicInteger status = new AtomicInteger(-1);
+        Map<String, Object> map = new HashMap<>();
+        map.put("cellPhone", phone);
+        map.put("oldPassword", "new-pass1");
+        map.put("password", "123456");
+        new TrustRequest((code, result, body) -> status.set(result), Config.tomcatBaseUrl)
+                .Request(Config.resetPasswordPath, map, 0, TrustRequest.POST, 1, null);
+        Ui.until("the password put back", () -> status.get() == 1);
     }
 }
