@@ -21,7 +21,12 @@ for aar in "$target"/aar/*.aar; do
     fi
     [ -d "$out/res" ] && res+=(-S "$out/res")
 done
-aapt package -f -m --auto-add-overlay \
+# The AMap jars carry assets/ (default marker icons, map styles) that an Android build packs into
+# the APK's assets, where the SDK reads them: they go to aapt too.
+for jar in $(tr ':' '\n' < "$target/classpath.txt" | grep '/com/amap/api/.*\.jar$'); do
+    unzip -qo "$jar" 'assets/*' -d "$target/amap-assets" 2>/dev/null || true
+done
+aapt package -f -m --auto-add-overlay -A "$target/amap-assets/assets" \
     -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$gen" \
     --extra-packages android.support.v7.appcompat:android.support.design:android.support.v7.recyclerview:android.support.transition \
