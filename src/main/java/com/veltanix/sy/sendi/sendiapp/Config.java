@@ -42,11 +42,6 @@ private int alarmCount = 0;
     private double altitude = 0;
     private String pendingCommand;
     private boolean loggedIn = false;
-    /**
-     * Battery voltage state shown by SettingsActivity (0 low, otherwise normal). No status reply
-     * parsed by the app carries it, so nothing sets it and it stays 0.
-     */
-    private int batteryVoltageStatus = 0;
 
 
     public static int mode = 0;
@@ -387,10 +382,6 @@ private int alarmCount = 0;
 
     public boolean isLoggedIn() {
         return loggedIn;
-    }
-
-    public int getBatteryVoltageStatus() {
-        return batteryVoltageStatus;
     }
 
     /**

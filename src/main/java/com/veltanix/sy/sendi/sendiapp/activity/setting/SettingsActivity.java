@@ -154,7 +154,7 @@ public class SettingsActivity extends BaseActivity {
         settingsMileageTv.setText((mileage == null ? "0" : mileage) + " km");
         int motorStatus = config.getSpeed();
         settingsMotorStatusTv.setText(motorStatus == 0 ? "停止" : "运行");
-        int batteryStatus = config.getBatteryVoltageStatus();
+        int batteryStatus = config.getBatteryLevel();
         settingsBatteryVoltageStatusTv.setText(batteryStatus == 0 ? "偏低" : "正常");
     }
 

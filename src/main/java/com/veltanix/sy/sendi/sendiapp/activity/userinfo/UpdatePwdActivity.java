@@ -108,6 +108,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 ResultBean resultBean = (ResultBean) TrustAnalysis.resultTrustBean(result, ResultBean.class);
                 if (getResultStatus(resultBean.getStatus(), result, updatePwdSubmitBtn)) {
                     // On success the server's info text is shown as is and the screen closes.
+                    Config.password = newPwd;
                     showToast(resultBean.getInfo());
                     finish();
                 }
