@@ -24,13 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
-
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.pull;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.row;
+import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.send;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +78,8 @@ public class SettingsAndAlarmsTest {
             assertEquals("停止", text(root, R.id.settings_motor_status_tv));
             pull((SwipeRefreshLayout) settings.findViewById(R.id.settings_swipe_refresh_layout));
             waitFor(() -> text(root, R.id.settings_motor_status_tv).equals("运行"));
-            status = statusLine();
+            status = send(Config.queryStatusPath, TrustRequest.GET, "cellPhone", OWNER)
+                    .replaceAll(".*\"content\":\"([^\"]*)\".*", "$1").split(";");
         } finally {
             StandIns.backEnd.drive(VIN, false, 0);
         }
@@ -98,15 +95,6 @@ public class SettingsAndAlarmsTest {
         assertTrue(tracked.isFinishing());
         assertTrue(settings.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The status line as the stand-in answers it now. */
-    private static String[] statusLine() throws Exception {
-        final BlockingQueue<Object> reply = new ArrayBlockingQueue<>(1);
-        new TrustRequest((code, state, result) -> reply.add(result), Config.tomcatBaseUrl)
-                .Request(Config.queryStatusPath, Collections.<String, Object>singletonMap("cellPhone", OWNER), 1, TrustRequest.GET, 1, null);
-        String json = (String) reply.poll(10, TimeUnit.SECONDS);
-        return json.replaceAll(".*\"content\":\"([^\"]*)\".*", "$1").split(";");
     }
 
     @Test

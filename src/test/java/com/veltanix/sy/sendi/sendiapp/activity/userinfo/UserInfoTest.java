@@ -33,16 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.pull;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.row;
+import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.send;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,16 +57,6 @@ public class UserInfoTest {
     public void owner() {
         Config.account = OWNER;
         Config.password = "123456";
-    }
-
-    /** Sends one request to the stand-in and returns the reply's body. */
-    private static String send(String path, int method, Object... pairs) throws Exception {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
-        final BlockingQueue<Object> reply = new ArrayBlockingQueue<>(1);
-        new TrustRequest((code, status, result) -> reply.add(result), Config.tomcatBaseUrl)
-                .Request(path, map, 1, method, 1, Config.deviceImei);
-        return (String) reply.poll(10, TimeUnit.SECONDS);
     }
 
     private static void type(Activity screen, int id, String text) {
