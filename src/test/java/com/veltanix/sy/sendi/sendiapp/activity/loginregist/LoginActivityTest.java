@@ -57,6 +57,7 @@ public class LoginActivityTest {
         assertNull("no request, no wait dialog", ShadowDialog.getLatestDialog());
 
         Ui.type(login, R.id.login_pwd, "654321");
+        Thread.sleep(200); // baseSetOnClick's throttle drops a click in the same instant as the last
         login.findViewById(R.id.login_submit_btn).performClick();
         Ui.until("the server's reason", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
