@@ -62,8 +62,7 @@ public class CarControllWindowActivity extends BaseActivity{
     private boolean rightFrontStatus = false;
     private boolean rightRearStatus = false;
     /**
-     * Shared flag for the open-all and close-all buttons. updateAllWindows inverts it, so after a
-     * success every window shows the opposite of its value.
+     * The state the last successful open-all or close-all command gave every window.
      */
     private boolean submitStatus = false;
 
@@ -227,8 +226,7 @@ public class CarControllWindowActivity extends BaseActivity{
     }
 
     /**
-     * Sets all four windows to the same flag. OPEN or CLOSE is fixed by the button, but the later
-     * redraw comes from submitStatus, not from this flag.
+     * Sets all four windows to the same flag: OPEN or CLOSE, fixed by the button.
      */
     private void sendWindowSetRequest(int flag) {
         Map<String, Object> map = new WeakHashMap<>(8);
@@ -350,7 +348,7 @@ public class CarControllWindowActivity extends BaseActivity{
                 break;
             case R.id.car_window_submit_btn:
             case R.id.car_window_close_btn:
-                updateAllWindows(submitStatus);
+                updateAllWindows(mButtonId == R.id.car_window_close_btn);
                 break;
         }
         mButtonId = -1;
@@ -374,8 +372,7 @@ public class CarControllWindowActivity extends BaseActivity{
     }
 
     /**
-     * Sets all windows to !isOpen. The caller passes submitStatus, so two successful all-window
-     * commands in a row alternate open and closed no matter which button was pressed.
+     * Sets all windows to !isOpen: the caller passes true after close-all, false after open-all.
      */
     private void updateAllWindows(boolean isOpen) {
         boolean newState = !isOpen;
