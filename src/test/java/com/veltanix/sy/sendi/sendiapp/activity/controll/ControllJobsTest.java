@@ -1,0 +1,184 @@
+package com.veltanix.sy.sendi.sendiapp.activity.controll;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.veltanix.sy.sendi.sendiapp.R;
+import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllAirConditioningActivity;
+import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllLightActivity;
+import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllWindowActivity;
+import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarElectricityActivity;
+import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.FaultDetectionActivity;
+import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAccOff;
+import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAccOn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import static com.veltanix.sy.sendi.sendiapp.activity.controll.MainScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The owner's jobs from the main screen, against the back-end stand-in: each command changes the
+ * stand-in's car, and the screen follows the reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ControllJobsTest {
+
+    @Test
+    public void mainScreenShowsTheStatusFollowsDrivingAndExits() throws Exception {
+        // open() waits for the car's address, which AMap cannot give here: its failure text shows
+        final ControllActivity screen = open();
+        String[] car = carStatus();
+        assertEquals(car[8], text(screen, R.id.controll_electricity_tv));
+        assertEquals(car[9], text(screen, R.id.controll_estimated_mileage_tv));
+        assertTrue(shown(fragment(screen, FragmentAccOff.class)));
+
+        StandIns.backEnd.drive(VIN, true, 60);
+        pull(screen, R.id.controll_swipe_refresh_layout);
+        waitFor(() -> "车辆正在行驶".equals(text(screen, R.id.controll_car_status_tv)));
+        assertTrue(shown(fragment(screen, FragmentAccOn.class)));
+        assertFalse(shown(fragment(screen, FragmentAccOff.class)));
+
+        StandIns.backEnd.drive(VIN, false, 0);
+        pull(screen, R.id.controll_swipe_refresh_layout);
+        waitFor(() -> "已驻车".equals(text(screen, R.id.controll_car_status_tv)));
+        assertTrue(shown(fragment(screen, FragmentAccOff.class)));
+
+        screen.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void drivingViewShowsTheLocationReadingsUnderTheirLabels() throws Exception {
+        // the screen asks for the location 10 s after the car starts driving: that clock is the test's
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            final ControllActivity screen = open();
+            StandIns.backEnd.drive(VIN, true, 20);
+            pull(screen, R.id.controll_swipe_refresh_layout);
+            waitFor(() -> "车辆正在行驶".equals(text(screen, R.id.controll_car_status_tv)));
+            final FragmentAccOn driving = fragment(screen, FragmentAccOn.class);
+            clock.advanceTimeBy(10, TimeUnit.SECONDS);
+            final JsonObject car = carLocation();
+            waitFor(() -> (car.get("gpsSpeed").getAsDouble() + "").equals(text(driving, R.id.fragment_on_speed_tv)));
+            RecyclerView rows = (RecyclerView) driving.getView().findViewById(R.id.fragment_on_recyclerview);
+            String[][] expected = {
+                    {"剩余电量", (int) Double.parseDouble(car.get("surplusElectricity").getAsString()) + "%"},
+                    {"电机温度", car.get("temperature").getAsDouble() + "℃"},
+                    {"电控系统电压", car.get("voltage").getAsDouble() + "V"},
+                    {"电控系统电流", car.get("current").getAsDouble() + "A"}};
+            for (int i = 0; i < expected.length; i++) {
+                rows.scrollToPosition(i);
+                idle();
+                android.view.View row = rows.findViewHolderForAdapterPosition(i).itemView;
+                assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.item_controll_on_title_tv)).getText().toString());
+                assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.item_controll_on_info_tv)).getText().toString());
+            }
+        } finally {
+            RxJavaPlugins.reset();
+            StandIns.backEnd.drive(VIN, false, 0);
+        }
+    }
+
+    @Test
+    public void lockButtonAsksThenUnlocksAndLocks() throws Exception {
+        final ControllActivity screen = open();
+        click(screen, R.id.controll_car_lock_btn);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("此操作将远程解锁车辆", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> background(screen, R.id.controll_car_lock_btn) == R.drawable.ic_lock_on);
+        assertEquals("0", carStatus()[10]);
+
+        click(screen, R.id.controll_car_lock_btn);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> background(screen, R.id.controll_car_lock_btn) == R.drawable.ic_lock_off);
+        assertEquals("1", carStatus()[10]);
+    }
+
+    @Test
+    public void windowScreenOpensAndClosesWindows() throws Exception {
+        ControllActivity main = open();
+        click(main, R.id.controll_car_window_btn);
+        final CarControllWindowActivity screen = next(main, CarControllWindowActivity.class);
+        click(screen, R.id.car_window_left_front_window_btn);
+        waitFor(() -> "开".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
+        assertTrue(carStatus()[6].startsWith("1,"));
+
+        click(screen, R.id.car_window_close_btn);
+        waitFor(() -> "关".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
+        assertEquals("关", text(screen, R.id.car_window_right_rear_window_status_tv));
+        assertEquals("0,0,0,0", carStatus()[6]);
+    }
+
+    @Test
+    public void lightScreenSwitchesTheHeadlight() throws Exception {
+        ControllActivity main = open();
+        click(main, R.id.controll_car_light_btn);
+        final CarControllLightActivity screen = next(main, CarControllLightActivity.class);
+        // the screen starts from the headlight the status reported; each press switches it
+        String first = "0".equals(carStatus()[7]) ? "1" : "0";
+        for (final String headlight : new String[]{first, "1".equals(first) ? "0" : "1"}) {
+            click(screen, R.id.car_light_low_beam_lights_btn);
+            waitFor(() -> background(screen, R.id.car_light_low_beam_lights_btn)
+                    == ("1".equals(headlight) ? R.mipmap.car_state_dipped_headlight_on2 : R.mipmap.car_state_dipped_headlight_off));
+            assertEquals(headlight, carStatus()[7]);
+        }
+    }
+
+    @Test
+    public void airConditioningOpensCoolingAndCloses() throws Exception {
+        open();
+        final CarControllAirConditioningActivity screen = Robolectric.buildActivity(CarControllAirConditioningActivity.class).setup().get();
+        click(screen, R.id.air_controll_cool_btn);
+        click(screen, R.id.air_submit_btn);
+        // the button gives up its "开启空调" once the car has taken the command
+        waitFor(() -> text(screen, R.id.air_submit_btn).isEmpty());
+        assertEquals("1", carStatus()[5]);
+        click(screen, R.id.air_submit_btn);
+        waitFor(() -> background(screen, R.id.air_controll_cool_btn) == R.drawable.air_btn_off_bg);
+        assertEquals("2", carStatus()[5]);
+    }
+
+    @Test
+    public void chargingStartsAndStops() throws Exception {
+        open();
+        final CarElectricityActivity screen = Robolectric.buildActivity(CarElectricityActivity.class).setup().get();
+        click(screen, R.id.car_electricity_submint_btn);
+        waitFor(() -> "充电中".equals(text(screen, R.id.car_electricity_info_tv)));
+        assertEquals("停止充电", text(screen, R.id.car_electricity_submint_btn));
+        assertEquals("1", carStatus()[4].split(",")[2]);
+        click(screen, R.id.car_electricity_submint_btn);
+        waitFor(() -> "未充电".equals(text(screen, R.id.car_electricity_info_tv)));
+        assertEquals("0", carStatus()[4].split(",")[2]);
+    }
+
+    @Test
+    public void faultDetectionShowsTheSelfCheck() throws Exception {
+        ControllActivity main = open();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.controll_car_status_recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        final FaultDetectionActivity screen = next(main, FaultDetectionActivity.class);
+        waitFor(() -> "正常".equals(text(screen, R.id.fault_detection_electricity_status_tv)));
+        assertEquals("正常", text(screen, R.id.fault_detection_gps_status_tv));
+        assertEquals("正常", text(screen, R.id.fault_detection_air_status_tv));
+    }
+}

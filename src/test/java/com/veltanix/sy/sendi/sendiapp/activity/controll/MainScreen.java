@@ -1,0 +1,137 @@
+package com.veltanix.sy.sendi.sendiapp.activity.controll;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.veltanix.sy.sendi.sendiapp.Config;
+import com.veltanix.sy.sendi.sendiapp.R;
+import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.base.BaseActivity;
+import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAccOn;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The owner's main screen for the job tests: opened as after login with the car parked, plus the
+ * waits (replies come on OkHttp's thread, then the main looper) and the stand-in's view of the car.
+ */
+final class MainScreen {
+
+    static final String OWNER = "13800000001";
+    static final String VIN = "LSDEV1A00K0000001";
+    static final String NO_ADDRESS = "车辆坐标异常,请确定车辆有GPS信号!";
+
+    /** Opens ControllActivity and waits until its first status reply has gone through to the address lookup. */
+    static ControllActivity open() throws Exception {
+        StandIns.backEnd.drive(VIN, false, 0);
+        Config.account = OWNER;
+        Config.deviceImei = null;
+        // as on the first screen of a run: the new screen registers the push callback, and the
+        // driving fragment (a singleton) is a fresh one
+        BaseActivity.config = null;
+        Field instance = FragmentAccOn.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        idle();
+        final ControllActivity screen = Robolectric.buildActivity(ControllActivity.class).setup().get();
+        waitFor(() -> NO_ADDRESS.equals(text(screen, R.id.controll_positioning_address_tv)));
+        return screen;
+    }
+
+    /** Starts the screen that the activity asked for, as the phone would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent != null && type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Pulls the screen's SwipeRefreshLayout down: its listener runs as after the gesture. */
+    static void pull(Activity screen, int refreshLayoutId) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(refreshLayoutId))).onRefresh();
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    static int background(Activity screen, int id) {
+        return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    static boolean shown(Fragment fragment) {
+        return fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null;
+    }
+
+    static <T extends Fragment> T fragment(ControllActivity screen, Class<T> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    /** Runs the main looper for one frame, so layouts are done too. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+    }
+
+    /** The stand-in's status line of the owner's car, split into its fields. */
+    static String[] carStatus() {
+        return reply(Config.queryStatusPath).get("content").getAsString().split(";");
+    }
+
+    /** The stand-in's location reply (code 52) for the owner's car. */
+    static JsonObject carLocation() {
+        return reply(Config.vehicleLocationPath).getAsJsonObject("content");
+    }
+
+    private static JsonObject reply(String path) {
+        try (InputStream in = new URL(Config.tomcatBaseUrl + path + "?cellPhone=" + OWNER).openStream()) {
+            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private MainScreen() {
+    }
+}
