@@ -92,7 +92,7 @@ public class FragmentAccOff extends BaseFragment {
         list.add(new ControllRecyclerBeans("故障检测", "33", R.drawable.ic_fault_detection, null));
         list.add(new ControllRecyclerBeans("道路救援", "33", R.drawable.ic_road_help, null));
         statusAdapter.setItems(list);
-        statusAdapter.notifyDataSetChanged();
+        statusAdapter.onDataChanged();
     }
 
     @Override

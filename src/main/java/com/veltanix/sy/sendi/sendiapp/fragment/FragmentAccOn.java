@@ -125,7 +125,7 @@ public class FragmentAccOn extends BaseFragment {
         list.add(new ControllRecyclerBeans("电控系统电压", "33", R.mipmap.v, config.getAccuracy() + "V"));
         list.add(new ControllRecyclerBeans("电控系统电流", "33", R.mipmap.a, config.getLatitude() + "A"));
         adapter.setItems(list);
-        adapter.notifyDataSetChanged();
+        adapter.onDataChanged();
     }
 
     public void setConfig(Config config) {
