@@ -65,10 +65,10 @@ public class TrustRequest {
     /**
      * Sends map to baseUrl + url with the given method and reports the reply under code.
      *
-     * @param tries how many times the call is made before an IOException is reported
+     * @param type  always 1 from the callers; not read here
      * @param token sent as the `Token` header; no header when null
      */
-    public void Request(String url, Map<String, Object> map, final int code, int method, final int tries, String token) {
+    public void Request(String url, Map<String, Object> map, final int code, int method, int type, String token) {
         HttpUrl.Builder urlBuilder = HttpUrl.get(baseUrl + url).newBuilder();
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         switch (method) {
@@ -97,18 +97,10 @@ public class TrustRequest {
         }
         builder.url(urlBuilder.build());
         if (token != null) builder.header("Token", token);
-        send(client.newCall(builder.build()), code, tries);
-    }
-
-    private void send(final Call call, final int code, final int tries) {
-        call.enqueue(new Callback() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(Call failed, IOException e) {
-                if (tries > 1) {
-                    send(failed.clone(), code, tries - 1);
-                } else {
-                    callback.onResult(code, STATUS_NETWORK_ERROR, "网络连接失败: " + e.getMessage());
-                }
+            public void onFailure(Call call, IOException e) {
+                callback.onResult(code, STATUS_NETWORK_ERROR, "网络连接失败: " + e.getMessage());
             }
 
             @Override
