@@ -13,25 +13,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps the screen tests share: wait for a reply, pull to refresh, read a label or a list row, and
+ * Steps the screen tests share (waits are Ui.until): pull to refresh, read a label or a list row, and
  * send one request to the back-end stand-in as the app does (for what no screen asks).
  */
 public final class ScreenSteps {
-
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.call(); Thread.sleep(50)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /** What the user's pull on the layout does. */
     public static void pull(SwipeRefreshLayout layout) throws Exception {

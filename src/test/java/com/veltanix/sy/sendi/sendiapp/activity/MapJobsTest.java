@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.RoadsideAssistanceActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.map.MapActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.map.track.GPSTrackActivity;
@@ -65,10 +66,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +98,7 @@ public class MapJobsTest {
         MapActivity activity = open(MapActivity.class).get();
         fix(31.2000, 121.4500);
         activity.findViewById(R.id.map_car_location_btn).performClick();
-        await(() -> markers("定位时间:").size() == 1);
+        Ui.until("the car marker", () -> markers("定位时间:").size() == 1);
 
         JsonObject car = get("/rest/vehicleLocation?cellPhone=" + Config.account);
         LatLng expected = transformer.transform(new LatLng(car.get("lat").getAsDouble(), car.get("lng").getAsDouble()));
@@ -114,7 +114,7 @@ public class MapJobsTest {
         BaseActivity.config.setLoggedIn(false);
         fix(31.2000, 121.4500);
         activity.findViewById(R.id.map_car_location_btn).performClick();
-        await(() -> markers("定位时间:").size() == 1);
+        Ui.until("the car marker", () -> markers("定位时间:").size() == 1);
 
         activity.findViewById(R.id.map_navigation_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -122,10 +122,10 @@ public class MapJobsTest {
         Dialog findCar = ShadowDialog.getLatestDialog();
         assertTrue(findCar.isShowing());
         // AMap's route search cannot be reached: its failure branch shows the (yellow on red) snackbar.
-        await(() -> snackbar(activity) != null && snackbar(activity).getCurrentTextColor() == Color.YELLOW);
+        Ui.until("the route failure snackbar", () -> snackbar(activity) != null && snackbar(activity).getCurrentTextColor() == Color.YELLOW);
 
         findCar.findViewById(R.id.map_controll_submit_btn).performClick();
-        await(() -> !findCar.isShowing());
+        Ui.until("the find-car dialog to close", () -> !findCar.isShowing());
     }
 
     @Test
@@ -136,13 +136,13 @@ public class MapJobsTest {
         try {
             StandIns.backEnd.drive(VIN, true, 60);
             open(GPSTrackActivity.class);
-            await(() -> markers(null).size() == 1);
+            Ui.until("the first position", () -> markers(null).size() == 1);
             Marker first = markers(null).get(0);
             assertTrue(first.getSnippet().startsWith("当前速度:60.0km/h"));
 
             Thread.sleep(5100);
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
-            await(() -> markers(null).size() == 2);
+            Ui.until("the second position", () -> markers(null).size() == 2);
             assertTrue(first.isRemoved());
             assertNotEquals(first.getPosition(), markers(null).get(1).getPosition());
         } finally {
@@ -160,7 +160,7 @@ public class MapJobsTest {
 
         HistoryActivity activity = open(HistoryActivity.class).get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.history_recycler_view);
-        await(() -> list.getChildCount() > 0);
+        Ui.until("the trip list", () -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
         row.findViewById(R.id.item_history_to_map_btn).performClick();
 
@@ -169,7 +169,7 @@ public class MapJobsTest {
         ResultTripBean.ContentBean trip = started.getParcelableExtra("tripBean");
         assertTrue(trip.getFireOnTime() >= before && trip.getFireOffTime() <= after);
         assertEquals("开始: " + new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date(trip.getFireOnTime())),
-                ((TextView) row.findViewById(R.id.item_history_start_name_tv)).getText().toString());
+                text(row, R.id.item_history_start_name_tv));
     }
 
     @Test
@@ -181,7 +181,7 @@ public class MapJobsTest {
         long after = System.currentTimeMillis();
 
         open(TrajectoryActivity.class, trip(before, after));
-        await(() -> lines().size() == 1);
+        Ui.until("the trajectory", () -> lines().size() == 1);
         List<LatLng> points = lines().get(0).getPoints();
         assertTrue(points.size() >= 2);
         assertNear(points.get(0), markers("起点").get(0).getPosition());
@@ -193,7 +193,7 @@ public class MapJobsTest {
         TrajectoryActivity activity = open(TrajectoryActivity.class, trip(0, 1)).get();
         activity.successCallBeack("{\"status\":1,\"content\":[{\"lat\":31.20,\"lng\":121.40},"
                 + "{\"lat\":0,\"lng\":121.41},{\"lat\":31.22,\"lng\":121.42}]}", 48);
-        await(() -> lines().size() == 1);
+        Ui.until("the trajectory", () -> lines().size() == 1);
         List<LatLng> points = lines().get(0).getPoints();
         assertEquals(2, points.size());
         assertNear(transformer.transform(new LatLng(31.20, 121.40)), points.get(0));
@@ -205,7 +205,7 @@ public class MapJobsTest {
         ConfigBean.STR_TREE_MAP.remove("上海市");
         RoadsideAssistanceActivity activity = open(RoadsideAssistanceActivity.class).get();
         cityFix(activity, "上海市");
-        await(() -> markers(null).size() == 3);
+        Ui.until("the outlets", () -> markers(null).size() == 3);
         Object cached = ConfigBean.STR_TREE_MAP.get("上海市");
         assertEquals(3, ((STRtree) cached).size());
 
@@ -215,13 +215,13 @@ public class MapJobsTest {
         listener(AMap.OnInfoWindowClickListener.class).onInfoWindowClick(pudong);
         Dialog returnCar = ShadowDialog.getLatestDialog();
         assertTrue(returnCar.isShowing());
-        assertEquals("上海浦东服务站", text(returnCar, R.id.dialog_return_car_outlets_tv));
-        assertEquals("赵师傅", text(returnCar, R.id.dialog_return_car_name_tv));
-        assertEquals("021-58300002", text(returnCar, R.id.dialog_return_car_phone_tv));
+        assertEquals("上海浦东服务站", text(returnCar.getWindow().getDecorView(), R.id.dialog_return_car_outlets_tv));
+        assertEquals("赵师傅", text(returnCar.getWindow().getDecorView(), R.id.dialog_return_car_name_tv));
+        assertEquals("021-58300002", text(returnCar.getWindow().getDecorView(), R.id.dialog_return_car_phone_tv));
         returnCar.dismiss();
 
         activity.findViewById(R.id.refresh_btn).performClick();
-        await(() -> markers(null).size() == 6);
+        Ui.until("the refreshed outlets", () -> markers(null).size() == 6);
         assertNotSame(cached, ConfigBean.STR_TREE_MAP.get("上海市"));
     }
 
@@ -234,7 +234,7 @@ public class MapJobsTest {
         Config.deviceImei = "cache-check-" + System.nanoTime();
         try {
             cityFix(activity, "北京市");
-            await(() -> markers(null).size() == 1);
+            Ui.until("the cached outlet", () -> markers(null).size() == 1);
             idle(1000);
             assertEquals("缓存网点", markers(null).get(0).getTitle());
             assertEquals(1, markers(null).size());
@@ -253,7 +253,7 @@ public class MapJobsTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         try {
             ActivityController<GPSTrackActivity> screen = open(GPSTrackActivity.class);
-            await(() -> markers(null).size() == 1);
+            Ui.until("the first position", () -> markers(null).size() == 1);
             screen.pause();
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
             idle(1000);
@@ -360,21 +360,9 @@ public class MapJobsTest {
         return null;
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     private static void assertNear(LatLng expected, LatLng actual) {
         assertEquals(expected.latitude, actual.latitude, 1e-9);
         assertEquals(expected.longitude, actual.longitude, 1e-9);
-    }
-
-    /** Runs the main looper (requests answer on other threads) until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -14,8 +14,9 @@ import android.widget.TextView;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.controll.ControllActivity;
-import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivity;
+import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivityTest;
 import com.veltanix.sy.sendi.sendiapp.test.auto.AutoTestActivity;
 import com.zxing.activity.CaptureActivity;
 
@@ -27,8 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
-
+import static com.veltanix.sy.sendi.sendiapp.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,23 +44,8 @@ public class InstallerToolsTest {
 
     private static final String INSTALLER = "13900000002";
 
-    /** Runs the main looper until the condition holds (the requests answer on OkHttp's thread). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
-    }
-
     private static void awaitToast(final String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        Ui.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void click(Activity activity, int id) {
@@ -77,12 +62,7 @@ public class InstallerToolsTest {
     /** Logs the installer in on the login screen and returns the screen it opens. */
     private static Intent logInInstaller() throws Exception {
         Config.deviceImei = null;
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        type(login, R.id.login_user, INSTALLER);
-        type(login, R.id.login_pwd, "123456");
-        click(login, R.id.login_submit_btn);
-        await(login::isFinishing);
-        return shadowOf(login).getNextStartedActivity();
+        return LoginActivityTest.logIn(INSTALLER, "123456");
     }
 
     private static TestActivity testScreen() throws Exception {
@@ -148,9 +128,9 @@ public class InstallerToolsTest {
         Config.urlPrefixes[1] = "";
         replace(screen, "LSDEV1A02K0000002");
         // the customer info (49) that follows points the car's requests at the new VIN
-        await(() -> "/app/LSDEV1A02K0000002".equals(Config.urlPrefixes[1]));
+        Ui.until("the new VIN", () -> "/app/LSDEV1A02K0000002".equals(Config.urlPrefixes[1]));
         click(screen, R.id.test_btn);
-        await(screen::isFinishing);
+        Ui.until("the main screen", screen::isFinishing);
         assertEquals(ControllActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -193,7 +173,7 @@ public class InstallerToolsTest {
         assertNotEquals("bad-vin-probe", StandIns.backEnd.tokenFor(Config.testVehicleBindPath));
         type(screen, R.id.test_bind_car_vin_ed, "LSDEV1A05K0000009");
         click(screen, R.id.test_bind_submint_btn);
-        await(() -> "bad-vin-probe".equals(StandIns.backEnd.tokenFor(Config.testVehicleBindPath)));
+        Ui.until("the bind request", () -> "bad-vin-probe".equals(StandIns.backEnd.tokenFor(Config.testVehicleBindPath)));
     }
 
     // ---------------------------------------------------------------- TestTboxActivity
@@ -219,7 +199,7 @@ public class InstallerToolsTest {
         click(screen, R.id.test_tbox_submit_btn);
         awaitToast("绑定成功!");
         click(screen, R.id.test_tbox_test_btn);
-        await(screen::isFinishing);
+        Ui.until("the main screen", screen::isFinishing);
         assertEquals(ControllActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -252,7 +232,7 @@ public class InstallerToolsTest {
         AutoTestActivity auto = Robolectric.buildActivity(AutoTestActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         final TextView status = (TextView) auto.findViewById(R.id.auto_test_status_tv);
-        await(() -> status.getText().toString().startsWith("测试"));
+        Ui.until("the auto test", () -> status.getText().toString().startsWith("测试"));
         return auto;
     }
 

@@ -1,13 +1,16 @@
 package com.veltanix.sy.sendi.sendiapp.activity.controll;
 
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.veltanix.sy.sendi.sendiapp.R;
+import com.veltanix.sy.sendi.sendiapp.ScreenSteps;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllAirConditioningActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllLightActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllWindowActivity;
@@ -27,6 +30,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.pull;
+import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.row;
 import static com.veltanix.sy.sendi.sendiapp.activity.controll.MainScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,14 +54,14 @@ public class ControllJobsTest {
         assertTrue(shown(fragment(screen, FragmentAccOff.class)));
 
         StandIns.backEnd.drive(VIN, true, 60);
-        pull(screen, R.id.controll_swipe_refresh_layout);
-        waitFor(() -> "车辆正在行驶".equals(text(screen, R.id.controll_car_status_tv)));
+        pull((SwipeRefreshLayout) screen.findViewById(R.id.controll_swipe_refresh_layout));
+        Ui.until("driving", () -> "车辆正在行驶".equals(text(screen, R.id.controll_car_status_tv)));
         assertTrue(shown(fragment(screen, FragmentAccOn.class)));
         assertFalse(shown(fragment(screen, FragmentAccOff.class)));
 
         StandIns.backEnd.drive(VIN, false, 0);
-        pull(screen, R.id.controll_swipe_refresh_layout);
-        waitFor(() -> "已驻车".equals(text(screen, R.id.controll_car_status_tv)));
+        pull((SwipeRefreshLayout) screen.findViewById(R.id.controll_swipe_refresh_layout));
+        Ui.until("parked", () -> "已驻车".equals(text(screen, R.id.controll_car_status_tv)));
         assertTrue(shown(fragment(screen, FragmentAccOff.class)));
 
         screen.onBackPressed();
@@ -73,12 +78,12 @@ public class ControllJobsTest {
         try {
             final ControllActivity screen = open();
             StandIns.backEnd.drive(VIN, true, 20);
-            pull(screen, R.id.controll_swipe_refresh_layout);
-            waitFor(() -> "车辆正在行驶".equals(text(screen, R.id.controll_car_status_tv)));
+            pull((SwipeRefreshLayout) screen.findViewById(R.id.controll_swipe_refresh_layout));
+            Ui.until("driving", () -> "车辆正在行驶".equals(text(screen, R.id.controll_car_status_tv)));
             final FragmentAccOn driving = fragment(screen, FragmentAccOn.class);
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
             final JsonObject car = carLocation();
-            waitFor(() -> (car.get("gpsSpeed").getAsDouble() + "").equals(text(driving, R.id.fragment_on_speed_tv)));
+            Ui.until("the speed", () -> (car.get("gpsSpeed").getAsDouble() + "").equals(text(driving, R.id.fragment_on_speed_tv)));
             RecyclerView rows = (RecyclerView) driving.getView().findViewById(R.id.fragment_on_recyclerview);
             String[][] expected = {
                     {"剩余电量", (int) Double.parseDouble(car.get("surplusElectricity").getAsString()) + "%"},
@@ -86,11 +91,9 @@ public class ControllJobsTest {
                     {"电控系统电压", car.get("voltage").getAsDouble() + "V"},
                     {"电控系统电流", car.get("current").getAsDouble() + "A"}};
             for (int i = 0; i < expected.length; i++) {
-                rows.scrollToPosition(i);
-                idle();
-                android.view.View row = rows.findViewHolderForAdapterPosition(i).itemView;
-                assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.item_controll_on_title_tv)).getText().toString());
-                assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.item_controll_on_info_tv)).getText().toString());
+                android.view.View row = row(rows, i);
+                assertEquals(expected[i][0], ScreenSteps.text(row, R.id.item_controll_on_title_tv));
+                assertEquals(expected[i][1], ScreenSteps.text(row, R.id.item_controll_on_info_tv));
             }
         } finally {
             RxJavaPlugins.reset();
@@ -105,12 +108,12 @@ public class ControllJobsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("此操作将远程解锁车辆", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> background(screen, R.id.controll_car_lock_btn) == R.drawable.ic_lock_on);
+        Ui.until("unlocked", () -> background(screen, R.id.controll_car_lock_btn) == R.drawable.ic_lock_on);
         assertEquals("0", carStatus()[10]);
 
         click(screen, R.id.controll_car_lock_btn);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> background(screen, R.id.controll_car_lock_btn) == R.drawable.ic_lock_off);
+        Ui.until("locked", () -> background(screen, R.id.controll_car_lock_btn) == R.drawable.ic_lock_off);
         assertEquals("1", carStatus()[10]);
     }
 
@@ -120,11 +123,11 @@ public class ControllJobsTest {
         click(main, R.id.controll_car_window_btn);
         final CarControllWindowActivity screen = next(main, CarControllWindowActivity.class);
         click(screen, R.id.car_window_left_front_window_btn);
-        waitFor(() -> "开".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
+        Ui.until("the window open", () -> "开".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
         assertTrue(carStatus()[6].startsWith("1,"));
 
         click(screen, R.id.car_window_close_btn);
-        waitFor(() -> "关".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
+        Ui.until("the windows closed", () -> "关".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
         assertEquals("关", text(screen, R.id.car_window_right_rear_window_status_tv));
         assertEquals("0,0,0,0", carStatus()[6]);
     }
@@ -138,7 +141,7 @@ public class ControllJobsTest {
         String first = "0".equals(carStatus()[7]) ? "1" : "0";
         for (final String headlight : new String[]{first, "1".equals(first) ? "0" : "1"}) {
             click(screen, R.id.car_light_low_beam_lights_btn);
-            waitFor(() -> background(screen, R.id.car_light_low_beam_lights_btn)
+            Ui.until("the headlight", () -> background(screen, R.id.car_light_low_beam_lights_btn)
                     == ("1".equals(headlight) ? R.mipmap.car_state_dipped_headlight_on2 : R.mipmap.car_state_dipped_headlight_off));
             assertEquals(headlight, carStatus()[7]);
         }
@@ -151,10 +154,10 @@ public class ControllJobsTest {
         click(screen, R.id.air_controll_cool_btn);
         click(screen, R.id.air_submit_btn);
         // the button gives up its "开启空调" once the car has taken the command
-        waitFor(() -> text(screen, R.id.air_submit_btn).isEmpty());
+        Ui.until("the air conditioning on", () -> text(screen, R.id.air_submit_btn).isEmpty());
         assertEquals("1", carStatus()[5]);
         click(screen, R.id.air_submit_btn);
-        waitFor(() -> background(screen, R.id.air_controll_cool_btn) == R.drawable.air_btn_off_bg);
+        Ui.until("the air conditioning off", () -> background(screen, R.id.air_controll_cool_btn) == R.drawable.air_btn_off_bg);
         assertEquals("2", carStatus()[5]);
     }
 
@@ -163,11 +166,11 @@ public class ControllJobsTest {
         open();
         final CarElectricityActivity screen = Robolectric.buildActivity(CarElectricityActivity.class).setup().get();
         click(screen, R.id.car_electricity_submint_btn);
-        waitFor(() -> "充电中".equals(text(screen, R.id.car_electricity_info_tv)));
+        Ui.until("charging", () -> "充电中".equals(text(screen, R.id.car_electricity_info_tv)));
         assertEquals("停止充电", text(screen, R.id.car_electricity_submint_btn));
         assertEquals("1", carStatus()[4].split(",")[2]);
         click(screen, R.id.car_electricity_submint_btn);
-        waitFor(() -> "未充电".equals(text(screen, R.id.car_electricity_info_tv)));
+        Ui.until("charging stopped", () -> "未充电".equals(text(screen, R.id.car_electricity_info_tv)));
         assertEquals("0", carStatus()[4].split(",")[2]);
     }
 
@@ -177,7 +180,7 @@ public class ControllJobsTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.controll_car_status_recycler_view);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         final FaultDetectionActivity screen = next(main, FaultDetectionActivity.class);
-        waitFor(() -> "正常".equals(text(screen, R.id.fault_detection_electricity_status_tv)));
+        Ui.until("the self-check", () -> "正常".equals(text(screen, R.id.fault_detection_electricity_status_tv)));
         assertEquals("正常", text(screen, R.id.fault_detection_gps_status_tv));
         assertEquals("正常", text(screen, R.id.fault_detection_air_status_tv));
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.base.BaseActivity;
 import com.veltanix.sy.sendi.sendiapp.tool.request.TrustRequest;
 
@@ -90,7 +91,7 @@ public class ControllRulesTest {
             screen.requestCallBeack("/gate/" + code, new HashMap<String, Object>(), code, TrustRequest.GET, token);
         }
         // the last one sent is always let through: once it arrived, the others had their chance
-        waitFor(() -> token.equals(StandIns.backEnd.tokenFor("/gate/40")));
+        Ui.until("the last command", () -> token.equals(StandIns.backEnd.tokenFor("/gate/40")));
         Thread.sleep(200);
         List<String> sent = new ArrayList<>();
         for (int code = 31; code <= 40; code++) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.base.BaseActivity;
 import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAccOn;
 
@@ -24,14 +24,13 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The owner's main screen for the job tests: opened as after login with the car parked, plus the
- * waits (replies come on OkHttp's thread, then the main looper) and the stand-in's view of the car.
+ * steps on it and the stand-in's view of the car.
  */
 final class MainScreen {
 
@@ -52,7 +51,7 @@ final class MainScreen {
         instance.set(null, null);
         idle();
         final ControllActivity screen = Robolectric.buildActivity(ControllActivity.class).setup().get();
-        waitFor(() -> NO_ADDRESS.equals(text(screen, R.id.controll_positioning_address_tv)));
+        Ui.until("the address lookup", () -> NO_ADDRESS.equals(text(screen, R.id.controll_positioning_address_tv)));
         return screen;
     }
 
@@ -61,13 +60,6 @@ final class MainScreen {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent != null && type.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Pulls the screen's SwipeRefreshLayout down: its listener runs as after the gesture. */
-    static void pull(Activity screen, int refreshLayoutId) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(refreshLayoutId))).onRefresh();
     }
 
     static void click(Activity screen, int id) {
@@ -101,17 +93,6 @@ final class MainScreen {
     /** Runs the main looper for one frame, so layouts are done too. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    /** Runs the main looper until the condition holds, at most 10 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 
     /** The stand-in's status line of the owner's car, split into its fields. */

@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.server.SenDiServer;
 
 import io.moquette.interception.AbstractInterceptHandler;
@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
 import static com.veltanix.sy.sendi.sendiapp.activity.controll.MainScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +57,6 @@ public class PushJobsTest {
 
     private static String status(int type, long time) {
         return "{\"type\":" + type + ",\"time\":" + time + "}";
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -93,7 +90,7 @@ public class PushJobsTest {
         StandIns.broker.addInterceptHandler(broker);
         try {
             open();
-            waitFor(() -> seen.size() == 3);
+            Ui.until("the connect and subscriptions", () -> seen.size() == 3);
             assertEquals(Arrays.asList("mqtt_sd_customer_C1001 C1001", "/app/C1001", "/app/" + VIN), seen);
         } finally {
             StandIns.broker.removeInterceptHandler(broker);
@@ -115,25 +112,25 @@ public class PushJobsTest {
         String uid = StandIns.backEnd.raiseAlarm(VIN, 20, "电量低于20%");
         server.handleMessage(alarm(uid, 1, "安全", "电量低于20%"));
         final Dialog alarm = ShadowDialog.getLatestDialog();
-        assertEquals("安全", text(alarm, R.id.dialog_alarm_info_type__tv));
-        assertEquals("电量低于20%", text(alarm, R.id.dialog_alarm_info_msg__tv));
+        assertEquals("安全", text(alarm.getWindow().getDecorView(), R.id.dialog_alarm_info_type__tv));
+        assertEquals("电量低于20%", text(alarm.getWindow().getDecorView(), R.id.dialog_alarm_info_msg__tv));
         alarm.findViewById(R.id.dialog_alarm_info_submint_btn).performClick();
         // closed once the server has marked that alarm handled (an unknown uid is refused)
-        waitFor(() -> !alarm.isShowing());
+        Ui.until("the alarm dialog to close", () -> !alarm.isShowing());
 
         uid = StandIns.backEnd.raiseAlarm(VIN, 30, "保养提醒");
         server.handleMessage("{\"type\":4,\"uid\":\"" + uid + "\",\"time\":1700000000000,"
                 + "\"content\":{\"mileage\":\"5000\",\"message\":\"车辆已行驶\"}}");
         final Dialog maintenance = ShadowDialog.getLatestDialog();
-        assertEquals("车辆已行驶5000 km请对车辆进行保养!", text(maintenance, R.id.dialog_maintenance_info_tv));
+        assertEquals("车辆已行驶5000 km请对车辆进行保养!", text(maintenance.getWindow().getDecorView(), R.id.dialog_maintenance_info_tv));
         maintenance.findViewById(R.id.dialog_maintenance_yes_btn).performClick();
         // closed once the server has taken the answer for that reminder
-        waitFor(() -> !maintenance.isShowing());
+        Ui.until("the maintenance dialog to close", () -> !maintenance.isShowing());
 
         server.handleMessage(status(2, 1700000000000L));
-        waitFor(() -> "车辆正在行驶".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
+        Ui.until("driving", () -> "车辆正在行驶".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
         server.handleMessage(status(3, 1700000001000L));
-        waitFor(() -> "已驻车".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
+        Ui.until("parked", () -> "已驻车".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
     }
 
     @Test
@@ -141,10 +138,10 @@ public class PushJobsTest {
         final ControllActivity screen = open();
         SenDiServer server = server();
         server.handleMessage(status(2, 1700000000000L));
-        waitFor(() -> "车辆正在行驶".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
+        Ui.until("driving", () -> "车辆正在行驶".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
         // parked is the newer one, though it arrived first
         server.handleMessage(status(3, 1700000002000L));
         server.handleMessage(status(2, 1700000001000L));
-        waitFor(() -> "已驻车".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
+        Ui.until("parked", () -> "已驻车".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.Switch;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.setting.alarm.AlarmActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.setting.history.HistoryActivity;
@@ -28,7 +29,6 @@ import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.pull;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.row;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.send;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
-import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class SettingsAndAlarmsTest {
             final View root = settings.getWindow().getDecorView();
             assertEquals("停止", text(root, R.id.settings_motor_status_tv));
             pull((SwipeRefreshLayout) settings.findViewById(R.id.settings_swipe_refresh_layout));
-            waitFor(() -> text(root, R.id.settings_motor_status_tv).equals("运行"));
+            Ui.until("the running motor", () -> text(root, R.id.settings_motor_status_tv).equals("运行"));
             status = send(Config.queryStatusPath, TrustRequest.GET, "cellPhone", OWNER)
                     .replaceAll(".*\"content\":\"([^\"]*)\".*", "$1").split(";");
         } finally {
@@ -113,16 +113,16 @@ public class SettingsAndAlarmsTest {
         StandIns.backEnd.raiseAlarm(VIN, 20, handled);
         final AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         final RecyclerView all = page(screen, 0);
-        waitFor(() -> alarm(all, 0).equals(handled));
+        Ui.until("the alarm list", () -> alarm(all, 0).equals(handled));
         assertEquals(kept, alarm(all, 1));
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.alarm_tablayout);
         assertEquals(View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_icon).getVisibility());
 
         row(all, 0).performClick();
-        waitFor(() -> alarm(all, 0).equals(kept));
+        Ui.until("the handled alarm to leave", () -> alarm(all, 0).equals(kept));
         selectTab(screen.getWindow().getDecorView(), R.id.alarm_tablayout, 2);
         final RecyclerView safety = page(screen, 2);
-        waitFor(() -> alarm(safety, 0).equals(kept));
+        Ui.until("the safety list", () -> alarm(safety, 0).equals(kept));
     }
 
     @Test
@@ -134,9 +134,9 @@ public class SettingsAndAlarmsTest {
         selectTab(screen.getWindow().getDecorView(), R.id.alarm_tablayout, 1);
         final View malfunction = screen.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.alarm_view_pager + ":1").getView();
-        waitFor(() -> alarm((RecyclerView) malfunction.findViewById(R.id.alarm_recycler), 0).equals(motor));
+        Ui.until("the motor alarms", () -> alarm((RecyclerView) malfunction.findViewById(R.id.alarm_recycler), 0).equals(motor));
         selectTab(malfunction, R.id.malfunction_tablayout, 1);
-        waitFor(() -> alarm((RecyclerView) malfunction.findViewById(R.id.alarm_recycler), 0).equals(battery));
+        Ui.until("the battery alarms", () -> alarm((RecyclerView) malfunction.findViewById(R.id.alarm_recycler), 0).equals(battery));
     }
 
     @Test
@@ -146,12 +146,12 @@ public class SettingsAndAlarmsTest {
         AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().get();
         selectTab(screen.getWindow().getDecorView(), R.id.alarm_tablayout, 3);
         final RecyclerView maintenance = page(screen, 3);
-        waitFor(() -> alarm(maintenance, 0).equals(tag + 11));
+        Ui.until("the maintenance list", () -> alarm(maintenance, 0).equals(tag + 11));
         assertEquals(11, maintenance.getAdapter().getItemCount());
         assertEquals("点击加载", text(row(maintenance, 10), R.id.item_recycler_foot_tv));
 
         row(maintenance, 10).performClick();
-        waitFor(() -> maintenance.getAdapter().getItemCount() > 11);
+        Ui.until("the next page", () -> maintenance.getAdapter().getItemCount() > 11);
         assertEquals(tag + 11, alarm(maintenance, 0));
         assertEquals(tag + 1, alarm(maintenance, 10));
         assertEquals(tag + 0, alarm(maintenance, 11));

@@ -9,12 +9,12 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.veltanix.demo.basis.trust.TrustLog;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
+import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.userinfo.feedback.FeedBackListsActivtiy;
 import com.veltanix.sy.sendi.sendiapp.activity.userinfo.replacephone.ReplacePhoneActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.wxpay.PayActivity;
@@ -40,7 +40,7 @@ import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.pull;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.row;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.send;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
-import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.waitFor;
+import static com.veltanix.sy.sendi.sendiapp.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,10 +59,6 @@ public class UserInfoTest {
         Config.password = "123456";
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** A click after the last one's throttle window has passed. */
     private static void click(Activity screen, int id) throws Exception {
         Thread.sleep(100);
@@ -74,7 +70,7 @@ public class UserInfoTest {
         Config.token = null;
         final UserInfoctivity screen = Robolectric.buildActivity(UserInfoctivity.class).setup().get();
         pull((SwipeRefreshLayout) screen.findViewById(R.id.user_info_swipe_refresh_layout));
-        waitFor(() -> text(screen.getWindow().getDecorView(), R.id.userinfo_name_tv).equals("张三"));
+        Ui.until("the profile", () -> text(screen.getWindow().getDecorView(), R.id.userinfo_name_tv).equals("张三"));
         assertEquals("3101************0019", text(screen.getWindow().getDecorView(), R.id.userinfo_code_id_tv));
         assertEquals(OWNER, text(screen.getWindow().getDecorView(), R.id.userinfo_phone_tv));
 
@@ -89,7 +85,7 @@ public class UserInfoTest {
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picture));
         final Dialog preview = ShadowDialog.getLatestDialog();
         preview.findViewById(R.id.img_submit).performClick();
-        waitFor(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until("the head portrait saved", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(preview.isShowing());
         assertNotNull(Config.token);
     }
@@ -103,7 +99,7 @@ public class UserInfoTest {
         String name = "小张" + System.nanoTime() % 1000;
         type(change, R.id.chang_name_ed, " " + name + " ");
         click(change, R.id.chang_name_save_btn);
-        waitFor(change::isFinishing);
+        Ui.until("the name saved", change::isFinishing);
         assertEquals(6, shadowOf(change).getResultCode());
         shadowOf(screen).receiveResult(forName.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals(name, text(screen.getWindow().getDecorView(), R.id.userinfo_nic_name_tv));
@@ -122,10 +118,10 @@ public class UserInfoTest {
     public void thePasswordChangesTwiceInOneSession() throws Exception {
         try {
             final UpdatePwdActivity first = changePassword("123456", "654321", "654321");
-            waitFor(first::isFinishing);
+            Ui.until("the first change", first::isFinishing);
             assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
             final UpdatePwdActivity back = changePassword("654321", "123456", "123456");
-            waitFor(back::isFinishing);
+            Ui.until("the change back", back::isFinishing);
         } finally {
             send(Config.resetPasswordPath, TrustRequest.POST, "cellPhone", OWNER, "oldPassword", "654321", "password", "123456");
         }
@@ -149,7 +145,7 @@ public class UserInfoTest {
         UserInfoctivity tracked = Robolectric.buildActivity(UserInfoctivity.class).setup().get();
         final ReplacePhoneActivity screen = Robolectric.buildActivity(ReplacePhoneActivity.class).setup().get();
         click(screen, R.id.replace_phone_verification_code_btn);
-        waitFor(() -> "获取验证码成功!".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until("the SMS code", () -> "获取验证码成功!".equals(ShadowToast.getTextOfLatestToast()));
         type(screen, R.id.replace_phone_name_ed, "张三");
         type(screen, R.id.replace_phone_id_card_ed, "310101199003070018");
         type(screen, R.id.replace_phone_car_vin_ed, "LSDEV1A00K0000001");
@@ -159,7 +155,7 @@ public class UserInfoTest {
 
         type(screen, R.id.replace_phone_id_card_ed, "310101199003070019");
         click(screen, R.id.replace_phone_submit_btn);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Ui.until("the replace confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tracked.isFinishing());
@@ -189,7 +185,7 @@ public class UserInfoTest {
         send(Config.workOrderFeedBackPath, TrustRequest.POST, "cellPhone", OWNER, "content", content, "type", 1);
         final FeedBackListsActivtiy screen = Robolectric.buildActivity(FeedBackListsActivtiy.class).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.feed_back_list_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Ui.until("the feedback list", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(content, text(row(list, 0), R.id.item_feed_back_list_problem_tv));
         assertEquals("待处理", text(row(list, 0), R.id.item_feed_back_list_status_tv));
     }
