@@ -96,9 +96,10 @@ public class MapJobsTest {
     @Test
     public void mapMarksTheCarAndTheDistanceToIt() throws Exception {
         MapActivity activity = open(MapActivity.class).get();
-        fix(31.2000, 121.4500);
         activity.findViewById(R.id.map_car_location_btn).performClick();
         Ui.until("the car marker", () -> markers("定位时间:").size() == 1);
+        // the phone's fix after the car's, so that AMap's own (failed) fix cannot come between
+        fix(31.2000, 121.4500);
 
         JsonObject car = get("/rest/vehicleLocation?cellPhone=" + Config.account);
         LatLng expected = transformer.transform(new LatLng(car.get("lat").getAsDouble(), car.get("lng").getAsDouble()));
