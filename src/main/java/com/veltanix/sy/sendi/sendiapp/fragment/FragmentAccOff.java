@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.veltanix.demo.basis.trust.TrustTools;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
+import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllAirConditioningActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllLightActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllWindowActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.FaultDetectionActivity;
@@ -87,10 +88,11 @@ public class FragmentAccOff extends BaseFragment {
         controllCarStatusRecyclerView.setLayoutManager(linearLayoutManager);
         controllCarStatusRecyclerView.setAdapter(statusAdapter);
         List<ControllRecyclerBeans> list = new ArrayList<>();
-        // The list order is significant: itemClickListener maps position 0 to fault detection and
-        // 1 to roadside assistance.
+        // The list order is significant: itemClickListener maps position 0 to fault detection,
+        // 1 to roadside assistance and 2 to air conditioning.
         list.add(new ControllRecyclerBeans("故障检测", "33", R.drawable.ic_fault_detection, null));
         list.add(new ControllRecyclerBeans("道路救援", "33", R.drawable.ic_road_help, null));
+        list.add(new ControllRecyclerBeans("空调控制", "33", R.drawable.ic_air_conditioning, null));
         statusAdapter.setItems(list);
         statusAdapter.onDataChanged();
     }
@@ -170,7 +172,7 @@ public class FragmentAccOff extends BaseFragment {
         @Override
         public void onItemClick(View item, int position, Object data) {
             Intent intent = new Intent();
-            // A position other than 0 or 1 leaves the intent without a target class, and it is
+            // A position other than 0 to 2 leaves the intent without a target class, and it is
             // still passed on to startIntent.
             switch (position) {
                 case 0:
@@ -178,6 +180,9 @@ public class FragmentAccOff extends BaseFragment {
                     break;
                 case 1:
                     intent.setClass(context, RoadsideAssistanceActivity.class);
+                    break;
+                case 2:
+                    intent.setClass(context, CarControllAirConditioningActivity.class);
                     break;
             }
             startIntent(intent);

@@ -28,6 +28,7 @@ import com.veltanix.demo.basis.trust.TrustTools;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarControllAirConditioningActivity;
+import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.CarElectricityActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.FaultDetectionActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.carcontroll.RoadsideAssistanceActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.map.MapActivity;
@@ -237,6 +238,7 @@ public class ControllActivity extends BaseActivity {
         config.sendCustomerId();
 
         seachCarStatus();
+        positioning.startLocation(context, positioningListener);
         config.startSenDiServer();
     }
 
@@ -251,6 +253,7 @@ public class ControllActivity extends BaseActivity {
         baseSetOnClick(controllUserInfoBtn);
         baseSetOnClick(controllPositioningAddressTv);
         baseSetOnClick(conrollOpenFenceBtn);
+        baseSetOnClick(controllElectricityImg);
         controllSwipeRefreshLayout.setOnRefreshListener(onRefreshListener);
 
 
@@ -307,6 +310,9 @@ public class ControllActivity extends BaseActivity {
                 break;
             case R.id.controll_positioning_address_tv:
                 intent.setClass(context, MapActivity.class);
+                break;
+            case R.id.controll_electricity_img:
+                intent.setClass(context, CarElectricityActivity.class);
                 break;
         }
         // Clicks on views not listed above leave the Intent without a component, so nothing is

@@ -21,7 +21,6 @@ import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAccOn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,12 +45,14 @@ public class ControllJobsTest {
 
     @Test
     public void mainScreenShowsTheStatusFollowsDrivingAndExits() throws Exception {
-        // open() waits for the car's address, which AMap cannot give here: its failure text shows
         final ControllActivity screen = open();
         String[] car = carStatus();
         assertEquals(car[8], text(screen, R.id.controll_electricity_tv));
         assertEquals(car[9], text(screen, R.id.controll_estimated_mileage_tv));
         assertTrue(shown(fragment(screen, FragmentAccOff.class)));
+        // the phone's location cannot be had here: AMap's failure reaches the address line
+        locationFails(screen);
+        assertEquals("定位失败,请检查GPS是否打开!", text(screen, R.id.controll_positioning_address_tv));
 
         StandIns.backEnd.drive(VIN, true, 60);
         pull((SwipeRefreshLayout) screen.findViewById(R.id.controll_swipe_refresh_layout));
@@ -149,8 +150,9 @@ public class ControllJobsTest {
 
     @Test
     public void airConditioningOpensCoolingAndCloses() throws Exception {
-        open();
-        final CarControllAirConditioningActivity screen = Robolectric.buildActivity(CarControllAirConditioningActivity.class).setup().get();
+        ControllActivity main = open();
+        row((RecyclerView) main.findViewById(R.id.controll_car_status_recycler_view), 2).performClick();
+        final CarControllAirConditioningActivity screen = next(main, CarControllAirConditioningActivity.class);
         click(screen, R.id.air_controll_cool_btn);
         click(screen, R.id.air_submit_btn);
         // the button gives up its "开启空调" once the car has taken the command
@@ -163,8 +165,9 @@ public class ControllJobsTest {
 
     @Test
     public void chargingStartsAndStops() throws Exception {
-        open();
-        final CarElectricityActivity screen = Robolectric.buildActivity(CarElectricityActivity.class).setup().get();
+        ControllActivity main = open();
+        click(main, R.id.controll_electricity_img);
+        final CarElectricityActivity screen = next(main, CarElectricityActivity.class);
         click(screen, R.id.car_electricity_submint_btn);
         Ui.until("charging", () -> "充电中".equals(text(screen, R.id.car_electricity_info_tv)));
         assertEquals("停止充电", text(screen, R.id.car_electricity_submint_btn));

@@ -6,14 +6,18 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
 import com.veltanix.sy.sendi.sendiapp.Ui;
+import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivityTest;
 import com.veltanix.sy.sendi.sendiapp.base.BaseActivity;
 import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAccOn;
+import com.veltanix.sy.sendi.sendiapp.tool.gdgps.GpsPositioning;
 
 import org.robolectric.Robolectric;
 
@@ -23,6 +27,7 @@ import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertTrue;
@@ -36,10 +41,18 @@ final class MainScreen {
 
     static final String OWNER = "13800000001";
     static final String VIN = "LSDEV1A00K0000001";
-    static final String NO_ADDRESS = "车辆坐标异常,请确定车辆有GPS信号!";
 
-    /** Opens ControllActivity and waits until its first status reply has gone through to the address lookup. */
+    /**
+     * Opens ControllActivity and waits until its first status reply shows (the address line is no
+     * sign of it: AMap's failures, of the car's address and of the phone's location, both write
+     * there, in either order).
+     */
     static ControllActivity open() throws Exception {
+        return open(false);
+    }
+
+    /** open(), on the screen that the owner's log-in on the login screen opens when logIn is true. */
+    static ControllActivity open(boolean logIn) throws Exception {
         StandIns.backEnd.drive(VIN, false, 0);
         Config.account = OWNER;
         Config.deviceImei = null;
@@ -49,10 +62,39 @@ final class MainScreen {
         Field instance = FragmentAccOn.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Intent loggedIn = logIn ? LoginActivityTest.logIn(OWNER, "123456") : null;
         idle();
-        final ControllActivity screen = Robolectric.buildActivity(ControllActivity.class).setup().get();
-        Ui.until("the address lookup", () -> NO_ADDRESS.equals(text(screen, R.id.controll_positioning_address_tv)));
+        final ControllActivity screen = Robolectric.buildActivity(ControllActivity.class, loggedIn).setup().get();
+        final String battery = carStatus()[8];
+        Ui.until("the first status reply", () -> battery.equals(text(screen, R.id.controll_electricity_tv)));
         return screen;
+    }
+
+    /**
+     * AMap's report that the phone's location failed (here it cannot be had), handed to the
+     * listeners that the screen's GpsPositioning registered with AMap's location client. AMap
+     * delivers it itself only at times here (its SDK keeps state across the run's tests).
+     */
+    static void locationFails(ControllActivity screen) throws Exception {
+        AMapLocation failure = new AMapLocation("");
+        failure.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        Field positioning = BaseActivity.class.getDeclaredField("positioning");
+        positioning.setAccessible(true);
+        Field client = GpsPositioning.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        Object amap = client.get(positioning.get(screen));
+        for (Field core : amap.getClass().getDeclaredFields()) {
+            core.setAccessible(true);
+            Object part = core.get(amap);
+            if (part == null) continue;
+            for (Field list : part.getClass().getDeclaredFields()) {
+                if (!Collection.class.isAssignableFrom(list.getType())) continue;
+                list.setAccessible(true);
+                for (Object listener : (Collection<?>) list.get(part)) {
+                    if (listener instanceof AMapLocationListener) ((AMapLocationListener) listener).onLocationChanged(failure);
+                }
+            }
+        }
     }
 
     /** Starts the screen that the activity asked for, as the phone would. */
