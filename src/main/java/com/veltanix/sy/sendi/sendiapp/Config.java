@@ -406,7 +406,7 @@ private int alarmCount = 0;
      * Throws NullPointerException if the service is not bound yet or has disconnected.
      */
     public void startSenDiServer() {
-        senDiServer.disconnect();
+        senDiServer.connect(getCustomerId());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.veltanix.sy.sendi.sendiapp.server;
 
 import android.content.Context;
+import android.os.Handler;
 
 import com.veltanix.demo.basis.trust.TrustLog;
 
@@ -13,9 +14,15 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.MqttSecurityException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * MQTT client of the push server: a subclass sets the server url, topics and credentials from the
- * app name; the messages of the topics in urlPrefixes reach the message handler.
+ * app name; the messages of the topics in urlPrefixes reach the message handler on the main thread.
+ * connect, disconnect and close run one after another on a thread of the client's own, so the
+ * caller never waits on the network.
  */
 public abstract class AppServer {
 
@@ -28,12 +35,15 @@ public abstract class AppServer {
 
     private MqttClient client;
     private MessageHandler messageHandler;
+    private final Handler mainHandler;
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     public interface MessageHandler {
         void onMessage(String topic, Object payload);
     }
 
     protected AppServer(Context context, String appName) {
+        mainHandler = new Handler(context.getMainLooper());
         setAppName(appName);
     }
 
@@ -50,9 +60,21 @@ public abstract class AppServer {
         setAppName(appName);
     }
 
+    /**
+     * A refused login (MqttSecurityException) is logged on the worker like any other failure.
+     */
     public void connect() throws MqttSecurityException {
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                connectClient();
+            }
+        });
+    }
+
+    private void connectClient() {
         try {
-            disconnect();
+            disconnectClient();
             client = new MqttClient(serverUrl, customerTopic + "_" + name, new MemoryPersistence());
             client.setCallback(new MqttCallback() {
                 @Override
@@ -61,10 +83,15 @@ public abstract class AppServer {
                 }
 
                 @Override
-                public void messageArrived(String topic, MqttMessage message) {
-                    if (messageHandler != null) {
-                        messageHandler.onMessage(topic, new String(message.getPayload()));
-                    }
+                public void messageArrived(final String topic, final MqttMessage message) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (messageHandler != null) {
+                                messageHandler.onMessage(topic, new String(message.getPayload(), StandardCharsets.UTF_8));
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -81,14 +108,21 @@ public abstract class AppServer {
                     client.subscribe(topic);
                 }
             }
-        } catch (MqttSecurityException e) {
-            throw e;
         } catch (MqttException e) {
             TrustLog.logError("mqtt connect: " + e.getMessage());
         }
     }
 
     public void disconnect() {
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                disconnectClient();
+            }
+        });
+    }
+
+    private void disconnectClient() {
         try {
             if (client != null && client.isConnected()) {
                 client.disconnect();
@@ -99,7 +133,16 @@ public abstract class AppServer {
     }
 
     public void close() {
-        disconnect();
+        worker.execute(new Runnable() {
+            @Override
+            public void run() {
+                closeClient();
+            }
+        });
+    }
+
+    private void closeClient() {
+        disconnectClient();
         try {
             if (client != null) {
                 client.close();

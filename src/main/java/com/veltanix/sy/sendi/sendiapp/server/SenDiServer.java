@@ -105,8 +105,6 @@ public class SenDiServer extends Service {
                 e.printStackTrace();
             }
         }
-        // disconnect runs at the end of every call, including the first.
-        disconnect();
     }
 
     List<NotificationBean> pendingBeans = new ArrayList<>();

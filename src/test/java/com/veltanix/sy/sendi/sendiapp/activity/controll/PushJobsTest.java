@@ -9,20 +9,20 @@ import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
 import com.veltanix.sy.sendi.sendiapp.Ui;
-import com.veltanix.sy.sendi.sendiapp.server.SenDiServer;
 
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.InterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,43 +30,26 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
 import static com.veltanix.sy.sendi.sendiapp.activity.controll.MainScreen.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push messages for the owner: SenDiServer's link to the broker, and its routing of a message to a
- * notification, the alarm or maintenance dialog (answered to the server) or the main screen's
- * status handler. The code's own sequence disconnects right after connecting (SenDiServer.connect
- * ends with disconnect(), and ControllActivity then calls Config.startSenDiServer, which
- * disconnects), so no push reaches the app through the broker: the routing tests hand the message
- * to SenDiServer as its MQTT client would.
+ * Push messages for the owner, published at the MQTT broker: SenDiServer's link to the broker, and
+ * its routing of a message to a notification, the alarm or maintenance dialog (answered to the
+ * server) or the main screen's status handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
-    private static SenDiServer server() throws Exception {
-        Field server = Config.class.getDeclaredField("senDiServer");
-        server.setAccessible(true);
-        return (SenDiServer) server.get(RuntimeEnvironment.getApplication());
-    }
+    private static final String CUSTOMER_TOPIC = "/app/C1001";
+    private static final String VIN_TOPIC = "/app/" + VIN;
+    /** The test's own client, which publishes as the push server would. */
+    private static final String PUBLISHER = "push-server";
 
-    private static String alarm(String uid, int severity, String category, String message) {
-        return "{\"type\":0,\"time\":1700000000000,\"content\":{\"category\":\"" + category + "\",\"message\":\""
-                + message + "\",\"severity\":" + severity + ",\"uid\":\"" + uid + "\"}}";
-    }
+    /** What the broker saw of the app: its connect (client id and user), then its subscriptions. */
+    private final List<String> seen = new CopyOnWriteArrayList<>();
 
-    private static String status(int type, long time) {
-        return "{\"type\":" + type + ",\"time\":" + time + "}";
-    }
-
-    @Test
-    public void mainScreenConnectsToTheBrokerWithTheCustomersTopics() throws Exception {
-        ((Config) RuntimeEnvironment.getApplication()).setCustomerId("C1001");
-        Config.urlPrefixes[1] = "/app/" + VIN;
-        // the first start of the main screen only creates SenDiServer's client; a later one (as after
-        // logging in again) connects and subscribes, then disconnects at once
-        open();
-        final List<String> seen = new CopyOnWriteArrayList<>();
+    /** The owner logs in; returns the main screen once its push client has subscribed both topics. */
+    private ControllActivity loggedIn() throws Exception {
         InterceptHandler broker = new AbstractInterceptHandler() {
             @Override
             public String getID() {
@@ -75,7 +58,8 @@ public class PushJobsTest {
 
             @Override
             public void onConnect(InterceptConnectMessage message) {
-                seen.add(message.getClientID() + " " + message.getUsername());
+                // the broker may report a publish() of the test before this one late
+                if (!PUBLISHER.equals(message.getClientID())) seen.add(message.getClientID() + " " + message.getUsername());
             }
 
             @Override
@@ -89,28 +73,56 @@ public class PushJobsTest {
         };
         StandIns.broker.addInterceptHandler(broker);
         try {
-            open();
+            ControllActivity screen = open(true);
             Ui.until("the connect and subscriptions", () -> seen.size() == 3);
-            assertEquals(Arrays.asList("mqtt_sd_customer_C1001 C1001", "/app/C1001", "/app/" + VIN), seen);
+            return screen;
         } finally {
             StandIns.broker.removeInterceptHandler(broker);
         }
     }
 
+    private static void publish(String topic, String message) throws Exception {
+        MqttClient server = new MqttClient(Config.mqttServerUrl, PUBLISHER, new MemoryPersistence());
+        server.connect();
+        server.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
+        server.disconnect();
+        server.close();
+    }
+
+    private static String alarm(String uid, int type, int severity, String category, String message) {
+        return "{\"type\":" + type + ",\"time\":1700000000000,\"content\":{\"category\":\"" + category + "\",\"message\":\""
+                + message + "\",\"severity\":" + severity + ",\"uid\":\"" + uid + "\"}}";
+    }
+
+    private static String status(int type, long time) {
+        return "{\"type\":" + type + ",\"time\":" + time + "}";
+    }
+
+    private static Notification notification(Context context, String title) {
+        for (Notification n : shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) return n;
+        }
+        return null;
+    }
+
+    @Test
+    public void mainScreenConnectsToTheBrokerWithTheCustomersTopics() throws Exception {
+        loggedIn();
+        assertEquals(Arrays.asList("mqtt_sd_customer_C1001 C1001", CUSTOMER_TOPIC, VIN_TOPIC), seen);
+    }
+
     @Test
     public void pushesGoToANotificationOrADialogAnsweredToTheServer() throws Exception {
-        final ControllActivity screen = open();
-        SenDiServer server = server();
+        final ControllActivity screen = loggedIn();
 
-        server.handleMessage(alarm("1", 0, "车辆提醒", "车门未关"));
-        Notification last = null;
-        for (Notification n : shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if ("车辆提醒".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) last = n;
-        }
-        assertTrue(last != null && last.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().endsWith("\n车门未关"));
+        publish(CUSTOMER_TOPIC, alarm("1", 1, 0, "命令回复", "车门已锁"));
+        Ui.until("the notification", () -> notification(screen, "命令回复") != null);
+        assertEquals("查看详情", notification(screen, "命令回复").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(true, notification(screen, "命令回复").extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().endsWith("\n车门已锁"));
 
         String uid = StandIns.backEnd.raiseAlarm(VIN, 20, "电量低于20%");
-        server.handleMessage(alarm(uid, 1, "安全", "电量低于20%"));
+        publish(VIN_TOPIC, alarm(uid, 0, 1, "安全", "电量低于20%"));
+        Ui.until("the alarm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alarm_info_submint_btn) != null);
         final Dialog alarm = ShadowDialog.getLatestDialog();
         assertEquals("安全", text(alarm.getWindow().getDecorView(), R.id.dialog_alarm_info_type__tv));
         assertEquals("电量低于20%", text(alarm.getWindow().getDecorView(), R.id.dialog_alarm_info_msg__tv));
@@ -119,29 +131,29 @@ public class PushJobsTest {
         Ui.until("the alarm dialog to close", () -> !alarm.isShowing());
 
         uid = StandIns.backEnd.raiseAlarm(VIN, 30, "保养提醒");
-        server.handleMessage("{\"type\":4,\"uid\":\"" + uid + "\",\"time\":1700000000000,"
+        publish(VIN_TOPIC, "{\"type\":4,\"uid\":\"" + uid + "\",\"time\":1700000000000,"
                 + "\"content\":{\"mileage\":\"5000\",\"message\":\"车辆已行驶\"}}");
+        Ui.until("the maintenance dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_maintenance_yes_btn) != null);
         final Dialog maintenance = ShadowDialog.getLatestDialog();
         assertEquals("车辆已行驶5000 km请对车辆进行保养!", text(maintenance.getWindow().getDecorView(), R.id.dialog_maintenance_info_tv));
         maintenance.findViewById(R.id.dialog_maintenance_yes_btn).performClick();
         // closed once the server has taken the answer for that reminder
         Ui.until("the maintenance dialog to close", () -> !maintenance.isShowing());
 
-        server.handleMessage(status(2, 1700000000000L));
+        publish(VIN_TOPIC, status(2, 1700000000000L));
         Ui.until("driving", () -> "车辆正在行驶".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
-        server.handleMessage(status(3, 1700000001000L));
+        publish(VIN_TOPIC, status(3, 1700000001000L));
         Ui.until("parked", () -> "已驻车".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
     }
 
     @Test
     public void newestStatusOfABatchWins() throws Exception {
-        final ControllActivity screen = open();
-        SenDiServer server = server();
-        server.handleMessage(status(2, 1700000000000L));
+        final ControllActivity screen = loggedIn();
+        publish(VIN_TOPIC, status(2, 1700000000000L));
         Ui.until("driving", () -> "车辆正在行驶".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
         // parked is the newer one, though it arrived first
-        server.handleMessage(status(3, 1700000002000L));
-        server.handleMessage(status(2, 1700000001000L));
+        publish(VIN_TOPIC, status(3, 1700000002000L));
+        publish(VIN_TOPIC, status(2, 1700000001000L));
         Ui.until("parked", () -> "已驻车".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
     }
 }
