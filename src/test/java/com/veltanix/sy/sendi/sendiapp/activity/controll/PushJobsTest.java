@@ -30,6 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
 import static com.veltanix.sy.sendi.sendiapp.activity.controll.MainScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -118,7 +119,7 @@ public class PushJobsTest {
         publish(CUSTOMER_TOPIC, alarm("1", 1, 0, "命令回复", "车门已锁"));
         Ui.until("the notification", () -> notification(screen, "命令回复") != null);
         assertEquals("查看详情", notification(screen, "命令回复").extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(true, notification(screen, "命令回复").extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().endsWith("\n车门已锁"));
+        assertTrue(notification(screen, "命令回复").extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().endsWith("\n车门已锁"));
 
         String uid = StandIns.backEnd.raiseAlarm(VIN, 20, "电量低于20%");
         publish(VIN_TOPIC, alarm(uid, 0, 1, "安全", "电量低于20%"));
