@@ -90,8 +90,11 @@ private int alarmCount = 0;
      * Prefix array that is shared, not copied; ConfigRefs.urlPrefixes refers to the same array.
      */
     public static String[] urlPrefixes = new String[]{"/app/", ""};
-    public static String defaultPassword = "123456789";
-    public static String defaultSecret = "123456789";
+    /**
+     * Set from the app name by AppPathServer before the push client logs in.
+     */
+    public static String defaultPassword;
+    public static String defaultSecret;
     public static String tomcatBaseUrl =
             "https://app-server.example/tomcat";
     public static String baseUrl =

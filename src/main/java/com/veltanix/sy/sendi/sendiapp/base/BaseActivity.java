@@ -121,8 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initialize() {
-        // Push dialogs from SenDiServer are shown on Config.currentActivity, so each newly created
-        // screen takes that role.
+        // Push dialogs from SenDiServer are shown on Config.currentActivity, so each screen takes
+        // that role when it is created and again whenever it comes back to the front (onResume).
         Config.currentActivity = this;
         this.context = this;
         this.activity = this;
@@ -526,10 +526,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
             @Override
             public void onMyLocationChange(Location location) {
                 userLocation = location;
-                // A null location shows a toast but then reaches location.getLatitude() when
-                // isFitst is false.
+                // A null location only shows a toast.
                 if (userLocation == null) showToast("定位失败!");
-                if (!isFitst) {
+                else if (!isFitst) {
                     isFitst = true;
                     // A 0,0 fix is treated as invalid; isFitst is reset so the next update is
                     // tried again.
@@ -731,6 +730,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
     @Override
     protected void onResume() {
         super.onResume();
+        Config.currentActivity = this;
         if (baseMapView != null) baseMapView.onResume();
     }
 

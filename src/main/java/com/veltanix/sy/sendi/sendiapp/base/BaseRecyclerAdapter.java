@@ -67,6 +67,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
                 // The position is read at click time rather than bind time, so clicks still map to
                 // the right item after inserts or removals.
                 int position = holder.getAdapterPosition();
+                // A row being removed or laid out has no position, and the click is dropped.
+                if (position == RecyclerView.NO_POSITION) return;
                 onItemSelected(position);
                 if (onItemClickListener != null) {
                     // Looks up the item by that position, so items must still hold it when the

@@ -26,10 +26,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // Holds only when the last visible position is the final item; with no adapter the total
-        // is -1, so it never holds.
+        // Holds only when the last visible position is the final item and no page is loading; with
+        // no adapter the total is -1, so it never holds.
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-                && lastVisibleItem + 1 == totalItemCount) {
+                && lastVisibleItem + 1 == totalItemCount && !isLoading) {
             LogUtil.log("onLoadMore");
             onLoadMore(lastVisibleItem);
         }
@@ -52,8 +52,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
      * 设置当前是否在加载中
      */
     public void setLoading(boolean loading) {
-        // The flag is stored but not checked before onLoadMore, so repeated idle states at the
-        // bottom can fire again.
+        // While it is true, idle states at the bottom start no further onLoadMore.
         isLoading = loading;
     }
 }

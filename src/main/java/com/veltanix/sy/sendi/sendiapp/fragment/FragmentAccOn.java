@@ -39,14 +39,11 @@ public class FragmentAccOn extends BaseFragment {
     public Config config;
 
     /**
-     * A singleton: the callback is stored only when the first instance is created, so later
-     * callers get the old instance and their callback is ignored.
+     * Builds a new fragment on every call, like FragmentAccOff, and stores the caller's callback.
      */
     public static Fragment newInstance(IntentCallback callback) {
-        if (instance == null) {
-            instance = new FragmentAccOn();
-            FragmentAccOn.intentCallback = callback;
-        }
+        instance = new FragmentAccOn();
+        FragmentAccOn.intentCallback = callback;
         return instance;
     }
 

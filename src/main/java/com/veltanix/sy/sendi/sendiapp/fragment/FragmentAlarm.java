@@ -21,8 +21,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The lint check is suppressed because the fragment takes constructor arguments, which are lost if
- * the system recreates it through a no-argument constructor.
+ * The lint check is suppressed because the fragment also takes constructor arguments. The alarm
+ * type is kept in its arguments, so a fragment that the system recreates through the no-argument
+ * constructor lists the same type; the callback is not kept.
  */
 @SuppressLint("ValidFragment")
 public class FragmentAlarm extends BaseFragment {
@@ -44,9 +45,15 @@ public class FragmentAlarm extends BaseFragment {
     private int page = 0;
     private List<ResultAlarmDataBean.ContentBean.AlarmListBean> alarmList = new ArrayList<>();
 
+    public FragmentAlarm() {
+    }
+
     public FragmentAlarm(int alarmType, AlarmCallback callback) {
         this.alarmType2 = alarmType;
         this.callback = callback;
+        Bundle arguments = new Bundle();
+        arguments.putInt("alarmType", alarmType);
+        setArguments(arguments);
     }
 
     /**
@@ -68,6 +75,7 @@ public class FragmentAlarm extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        alarmType2 = getArguments().getInt("alarmType");
         adapter = new AlarmAdapter2<>(context);
         alarmRecycler.setLayoutManager(adapter.createLayoutManager(1));
         alarmRecycler.setAdapter(adapter);

@@ -225,29 +225,32 @@ public class SenDiServer extends Service {
             public void run() {
                 try {
                     Thread.sleep(1_000);
-                    // A worker that finds another already processing does nothing, since the
-                    // running pass consumes the whole buffer.
-                    if (!processing) {
-                        TrustLog.log("accList.size:" + pendingBeans.size());
-                        processing = true;
-                        int size = pendingBeans.size();
-                        NotificationBean newestBean = null;
-                        for (int i = 0; i < pendingBeans.size(); i++) {
-                            if (newestBean == null)
-                                newestBean = pendingBeans.get(i);
-                            else {
-                                // A strictly later time is needed to replace the current newest,
-                                // so on equal times the earlier-buffered bean wins.
-                                if (newestBean.getTime() < pendingBeans.get(i).getTime()) {
+                    // The pass holds the service's lock, which handleMessage takes too, so no bean
+                    // is added between the scan and the clear. A worker that finds another already
+                    // processing does nothing, since the running pass consumes the whole buffer.
+                    synchronized (SenDiServer.this) {
+                        if (!processing) {
+                            TrustLog.log("accList.size:" + pendingBeans.size());
+                            processing = true;
+                            int size = pendingBeans.size();
+                            NotificationBean newestBean = null;
+                            for (int i = 0; i < pendingBeans.size(); i++) {
+                                if (newestBean == null)
                                     newestBean = pendingBeans.get(i);
-                                } else {
-                                    TrustLog.log("acc this is  invalid");
+                                else {
+                                    // A strictly later time is needed to replace the current
+                                    // newest, so on equal times the earlier-buffered bean wins.
+                                    if (newestBean.getTime() < pendingBeans.get(i).getTime()) {
+                                        newestBean = pendingBeans.get(i);
+                                    } else {
+                                        TrustLog.log("acc this is  invalid");
+                                    }
                                 }
                             }
+                            // With an empty buffer this passes null, which is ignored.
+                            processPending(newestBean);
+                            processing = false;
                         }
-                        // With an empty buffer this passes null, which is ignored.
-                        processPending(newestBean);
-                        processing = false;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -125,8 +127,25 @@ public class MapJobsTest {
         // AMap's route search cannot be reached: its failure branch shows the (yellow on red) snackbar.
         Ui.until("the route failure snackbar", () -> snackbar(activity) != null && snackbar(activity).getCurrentTextColor() == Color.YELLOW);
 
+        ImageView flash = (ImageView) findCar.findViewById(R.id.map_controll_flash_light_btn);
+        flash.performClick();
+        int flashIcon = shadowOf(flash.getDrawable()).getCreatedFromResId();
         findCar.findViewById(R.id.map_controll_submit_btn).performClick();
         Ui.until("the find-car dialog to close", () -> !findCar.isShowing());
+        // opened again, it shows the flash state that its submit sends
+        activity.findViewById(R.id.map_navigation_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView reopened = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.map_controll_flash_light_btn);
+        assertEquals(flashIcon, shadowOf(reopened.getDrawable()).getCreatedFromResId());
+        reopened.performClick();
+    }
+
+    @Test
+    public void aMissingFixOfThePhoneIsReported() throws Exception {
+        open(MapActivity.class);
+        listener(AMap.OnMyLocationChangeListener.class).onMyLocationChange(null);
+        assertEquals("定位失败!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -220,6 +239,13 @@ public class MapJobsTest {
         assertEquals("赵师傅", text(returnCar.getWindow().getDecorView(), R.id.dialog_return_car_name_tv));
         assertEquals("021-58300002", text(returnCar.getWindow().getDecorView(), R.id.dialog_return_car_phone_tv));
         returnCar.dismiss();
+        // handed on as a Parcelable, the outlet keeps its contact
+        Parcel parcel = Parcel.obtain();
+        ((OutletsLatLong) pudong.getObject()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        OutletsLatLong passed = OutletsLatLong.CREATOR.createFromParcel(parcel);
+        assertEquals("赵师傅", passed.getUserName());
+        assertEquals("021-58300002", passed.getPhone());
 
         activity.findViewById(R.id.refresh_btn).performClick();
         Ui.until("the refreshed outlets", () -> markers(null).size() == 6);

@@ -409,6 +409,9 @@ public class TrustDialog implements Serializable {
         final ImageView flash_light_btn = (ImageView) dialog.findViewById(R.id.map_controll_flash_light_btn);
         final ImageView map_controll_whistle_btn = (ImageView) dialog.findViewById(R.id.map_controll_whistle_btn);
         Button map_controll_submit_btn = (Button) dialog.findViewById(R.id.map_controll_submit_btn);
+        // The icons start from the stored states, which submit sends.
+        flash_light_btn.setImageResource(flashLightStatus ? R.mipmap.flash_light_on : R.mipmap.flash_light_off);
+        map_controll_whistle_btn.setImageResource(whistleStatus ? R.mipmap.whistle_on : R.mipmap.whistle_off);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.veltanix.sy.sendi.sendiapp.tool.request;
 
 import com.veltanix.demo.basis.trust.TrustLog;
-import com.veltanix.sy.sendi.sendiapp.Config;
 
 import java.io.IOException;
 
@@ -21,9 +20,6 @@ public class LoggingInterceptor implements Interceptor {
         long t1 = System.nanoTime();
         // 请求头含有 Token, 不写入日志
         TrustLog.log(String.format("发送请求: [%s] %s", request.url(), chain.connection()));
-        // The Token header value is copied into Config.deviceImei on every request, and becomes
-        // null when the header is absent.
-        Config.deviceImei = request.headers().get("Token");
 
         Response  response = chain.proceed(request);
 

@@ -16,7 +16,6 @@ import com.veltanix.sy.sendi.sendiapp.StandIns;
 import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.loginregist.LoginActivityTest;
 import com.veltanix.sy.sendi.sendiapp.base.BaseActivity;
-import com.veltanix.sy.sendi.sendiapp.fragment.FragmentAccOn;
 import com.veltanix.sy.sendi.sendiapp.tool.gdgps.GpsPositioning;
 
 import org.robolectric.Robolectric;
@@ -56,12 +55,8 @@ final class MainScreen {
         StandIns.backEnd.drive(VIN, false, 0);
         Config.account = OWNER;
         Config.deviceImei = null;
-        // as on the first screen of a run: the new screen registers the push callback, and the
-        // driving fragment (a singleton) is a fresh one
+        // as on the first screen of a run: the new screen registers the push callback
         BaseActivity.config = null;
-        Field instance = FragmentAccOn.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         Intent loggedIn = logIn ? LoginActivityTest.logIn(OWNER, "123456") : null;
         idle();
         final ControllActivity screen = Robolectric.buildActivity(ControllActivity.class, loggedIn).setup().get();

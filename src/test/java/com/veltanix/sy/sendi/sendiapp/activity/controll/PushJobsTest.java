@@ -1,14 +1,19 @@
 package com.veltanix.sy.sendi.sendiapp.activity.controll;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.veltanix.sy.sendi.sendiapp.Config;
 import com.veltanix.sy.sendi.sendiapp.R;
 import com.veltanix.sy.sendi.sendiapp.StandIns;
 import com.veltanix.sy.sendi.sendiapp.Ui;
+import com.veltanix.sy.sendi.sendiapp.activity.setting.SettingsActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.InterceptHandler;
@@ -30,6 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import static com.veltanix.sy.sendi.sendiapp.ScreenSteps.text;
 import static com.veltanix.sy.sendi.sendiapp.activity.controll.MainScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +151,22 @@ public class PushJobsTest {
         Ui.until("driving", () -> "车辆正在行驶".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
         publish(VIN_TOPIC, status(3, 1700000001000L));
         Ui.until("parked", () -> "已驻车".equals(MainScreen.text(screen, R.id.controll_car_status_tv)));
+    }
+
+    @Test
+    public void aPushDialogShowsOnTheScreenBackInFront() throws Exception {
+        ControllActivity screen = loggedIn();
+        Instrumentation phone = InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(screen);
+        click(screen, R.id.controll_setting_btn);
+        next(screen, SettingsActivity.class).finish();
+        phone.callActivityOnResume(screen);
+
+        String uid = StandIns.backEnd.raiseAlarm(VIN, 20, "电量低于20%");
+        publish(VIN_TOPIC, alarm(uid, 0, 1, "安全", "电量低于20%"));
+        Ui.until("the alarm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alarm_info_submint_btn) != null);
+        assertSame(screen, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Switch;
@@ -17,6 +18,8 @@ import com.veltanix.sy.sendi.sendiapp.activity.setting.alarm.AlarmActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.setting.history.HistoryActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.userinfo.UserInfoctivity;
 import com.veltanix.sy.sendi.sendiapp.base.BaseActivity;
+import com.veltanix.sy.sendi.sendiapp.base.BaseRecyclerAdapter;
+import com.veltanix.sy.sendi.sendiapp.base.EndlessScrollListener;
 import com.veltanix.sy.sendi.sendiapp.tool.request.TrustRequest;
 
 import org.junit.Before;
@@ -123,6 +126,38 @@ public class SettingsAndAlarmsTest {
         selectTab(screen.getWindow().getDecorView(), R.id.alarm_tablayout, 2);
         final RecyclerView safety = page(screen, 2);
         Ui.until("the safety list", () -> alarm(safety, 0).equals(kept));
+    }
+
+    @Test
+    public void recreatedAlarmPagesListTheirType() throws Exception {
+        String alarm = "胎压低 " + System.nanoTime();
+        StandIns.backEnd.raiseAlarm(VIN, 20, alarm);
+        final AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().recreate().get();
+        selectTab(screen.getWindow().getDecorView(), R.id.alarm_tablayout, 2);
+        final RecyclerView safety = page(screen, 2);
+        Ui.until("the safety list", () -> alarm(safety, 0).equals(alarm));
+    }
+
+    @Test
+    public void theBottomOfTheListLoadsOnePageAtATime() {
+        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.alarm_recycler_view);
+        final int[] loads = {0};
+        EndlessScrollListener listener = new EndlessScrollListener() {
+            @Override
+            public void onLoadMore(int lastVisible) {
+                loads[0]++;
+                setLoading(true);
+            }
+        };
+        listener.bind((LinearLayoutManager) list.getLayoutManager(), (BaseRecyclerAdapter) list.getAdapter());
+        listener.onScrolled(list, 0, 0);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(1, loads[0]);
+        listener.setLoading(false);
+        listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        assertEquals(2, loads[0]);
     }
 
     @Test

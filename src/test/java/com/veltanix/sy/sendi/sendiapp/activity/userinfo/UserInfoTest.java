@@ -18,6 +18,8 @@ import com.veltanix.sy.sendi.sendiapp.Ui;
 import com.veltanix.sy.sendi.sendiapp.activity.userinfo.feedback.FeedBackListsActivtiy;
 import com.veltanix.sy.sendi.sendiapp.activity.userinfo.replacephone.ReplacePhoneActivity;
 import com.veltanix.sy.sendi.sendiapp.activity.wxpay.PayActivity;
+import com.veltanix.sy.sendi.sendiapp.tool.TrustAnalysis;
+import com.veltanix.sy.sendi.sendiapp.tool.beans.result.ResultFeedBackListBean;
 import com.veltanix.sy.sendi.sendiapp.tool.request.TrustRequest;
 
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -188,5 +191,8 @@ public class UserInfoTest {
         Ui.until("the feedback list", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(content, text(row(list, 0), R.id.item_feed_back_list_problem_tv));
         assertEquals("待处理", text(row(list, 0), R.id.item_feed_back_list_status_tv));
+        // the reply, content and all, can be passed on serialized
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(TrustAnalysis.resultTrustBean(
+                send(Config.feedBacksPath, TrustRequest.GET, "cellPhone", OWNER), ResultFeedBackListBean.class));
     }
 }

@@ -113,7 +113,6 @@ public class OutletsLatLong implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // userName and phone are not written, so both come back null after a parcel round trip.
         dest.writeParcelable(this.latLng, flags);
         dest.writeInt(this.uid);
         dest.writeString(this.name);
@@ -121,6 +120,8 @@ public class OutletsLatLong implements Parcelable {
         dest.writeInt(this.parkSpaceNum);
         dest.writeString(this.address);
         dest.writeInt(this.vehicleNum);
+        dest.writeString(this.userName);
+        dest.writeString(this.phone);
     }
 
     /**
@@ -135,6 +136,8 @@ public class OutletsLatLong implements Parcelable {
         this.parkSpaceNum = in.readInt();
         this.address = in.readString();
         this.vehicleNum = in.readInt();
+        this.userName = in.readString();
+        this.phone = in.readString();
     }
 
     public static final Parcelable.Creator<OutletsLatLong> CREATOR = new Parcelable.Creator<OutletsLatLong>() {

@@ -104,11 +104,7 @@ public class ResultCarLocationBean {
             this.gpsSpeed = gpsSpeed;
         }
 
-        /**
-         * An int parameter cannot carry values above 2147483647; a millisecond time such as
-         * 1500000000000 will not fit, so larger values must be set some other way.
-         */
-        public void setGpsTime(int gpsTime) {
+        public void setGpsTime(long gpsTime) {
             this.gpsTime = gpsTime;
         }
 

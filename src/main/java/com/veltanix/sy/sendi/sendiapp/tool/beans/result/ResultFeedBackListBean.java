@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable at the top level, but the nested ContentBean is not, so default Java serialization
- * of a filled instance throws NotSerializableException.
+ * Serializable with its nested content and feedback items.
  */
 public class ResultFeedBackListBean implements Serializable {
 
@@ -59,7 +58,7 @@ public class ResultFeedBackListBean implements Serializable {
      * totalElements is the full count, while feedBackList is only this reply's share and may be
      * null.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         private int totalElements;
         private List<FeedBackListBean> feedBackList;

@@ -14,10 +14,10 @@ public class ScreenMetrics {
     public static int screenHeight;
 
     /**
-     * The context passed to the first call is kept for the life of the process.
+     * Keeps the application context of the first caller, never an activity.
      */
     private ScreenMetrics(Context context){
-        this.context = context;
+        this.context = context.getApplicationContext();
         WindowManager wm = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
