@@ -55,8 +55,9 @@ import java.util.concurrent.Executors;
  * 0 "102", 1 T-box id, 2 "622", 3 odometer km, 4 "placeLamp,indoorLight,charging,motor",
  * 5 air conditioning (0 heat, 1 cool, 2 off), 6 windows "leftFront,rightFront,leftRear,rightRear"
  * (1 open), 7 headlight, 8 battery %, 9 range km, 10 lock (1 locked), 11 driving (1) / parked (0),
- * 12 time yyyyMMddHHmmss, 13 latitude, 14 longitude (raw GPS). Self-check line (selfCheckPath):
- * "602;T-box;622;air;windows;gps;lights;electric system;time", 1 normal, 0 fault.
+ * 12 time yyyyMMddHHmmss, 13 latitude, 14 longitude (raw GPS), 15 air conditioning ℃.
+ * Self-check line (selfCheckPath): "602;T-box;622;air;windows;gps;lights;electric system;time",
+ * 1 normal, 0 fault.
  *
  * <p>Seeded: vehicle LSDEV1A00K0000001 (T-box 460011234500001, authorization code 246810) owned by
  * 13800000001 / 123456 (owner, 张三); vehicle LSDEV1A02K0000002 (T-box 460011234500002,
@@ -98,7 +99,7 @@ public class BackEndStandIn {
         int authorizationCode, alarmNo;
         boolean locked = true, headlight, placeLamp, indoorLight, charging, driving, lowBatteryAlarmed;
         int[] windows = new int[4];
-        int acMode = 2;
+        int acMode = 2, acTemperature = 22;
         double battery = 80, odometer, speed, lat, lng, heading;
         long lastTick = System.currentTimeMillis(), headlightOnAt, fireOn, lastFind;
         double tripStartOdometer, tripStartBattery;
@@ -610,15 +611,16 @@ public class BackEndStandIn {
         int mode = integer(r, "mode", -1);
         if (mode != 0 && mode != 1) throw new Refusal("无效的空调模式");
         v.acMode = mode;
+        v.acTemperature = integer(r, "temperature", v.acTemperature);
         return ok(mode == 0 ? "空调已开启(制热)" : "空调已开启(制冷)");
     }
 
     private String statusLine(Vehicle v) {
-        return String.format(Locale.US, "102;%s;622;%.1f;%d,%d,%d,%d;%d;%d,%d,%d,%d;%d;%d;%d;%d;%d;%s;%.6f;%.6f",
+        return String.format(Locale.US, "102;%s;622;%.1f;%d,%d,%d,%d;%d;%d,%d,%d,%d;%d;%d;%d;%d;%d;%s;%.6f;%.6f;%d",
                 v.deviceId, v.odometer, b(v.placeLamp), b(v.indoorLight), b(v.charging), b(v.driving), v.acMode,
                 v.windows[0], v.windows[1], v.windows[2], v.windows[3], b(v.headlight), (int) v.battery,
                 (int) (v.battery * 2), b(v.locked), b(v.driving),
-                new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(v.lastTick)), v.lat, v.lng);
+                new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(v.lastTick)), v.lat, v.lng, v.acTemperature);
     }
 
     private Object location(Vehicle v) {

@@ -155,9 +155,14 @@ public class TestActivity extends BaseActivity {
                 return;
             }
 
-            // Throws NumberFormatException for non-digit input such as "86012345678901A", so no
-            // bind request is sent for it. The parsed value is discarded.
-            Long.parseLong(tboxNo);
+            // Non-digit input such as "86012345678901A" is refused with a toast, so no bind request
+            // is sent for it. The parsed value is discarded.
+            try {
+                Long.parseLong(tboxNo);
+            } catch (NumberFormatException e) {
+                showToast("TBOX号格式错误!");
+                return;
+            }
             Map<String, Object> params = new WeakHashMap<>();
             params.put("vin", tv);
             params.put("deviceId", tboxNo);

@@ -143,9 +143,16 @@ public class MapJobsTest {
 
     @Test
     public void aMissingFixOfThePhoneIsReported() throws Exception {
-        open(MapActivity.class);
+        MapActivity activity = open(MapActivity.class).get();
         listener(AMap.OnMyLocationChangeListener.class).onMyLocationChange(null);
         assertEquals("定位失败!", ShadowToast.getTextOfLatestToast());
+        // the route to the car then asks for the phone's GPS
+        activity.findViewById(R.id.map_car_location_btn).performClick();
+        Ui.until("the car marker", () -> markers("定位时间:").size() == 1);
+        activity.findViewById(R.id.map_navigation_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.until("the GPS snackbar", () -> snackbar(activity) != null
+                && "定位失败,请确定GPS是否打开!".equals(snackbar(activity).getText().toString()));
     }
 
     @Test
@@ -285,6 +292,9 @@ public class MapJobsTest {
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
             idle(1000);
             assertEquals(1, markers(null).size());
+            // back in front, it polls again
+            screen.resume();
+            Ui.until("the position after resuming", () -> markers(null).size() == 2);
         } finally {
             RxJavaPlugins.reset();
         }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +175,11 @@ public class InstallerToolsTest {
         type(screen, R.id.test_bind_car_vin_ed, "LSDEV1A05K0000009");
         click(screen, R.id.test_bind_submint_btn);
         Ui.until("the bind request", () -> "bad-vin-probe".equals(StandIns.backEnd.tokenFor(Config.testVehicleBindPath)));
+        // a T-BOX number with a letter is refused too
+        type(screen, R.id.test_car_num, "LSDEV1A05K0000009");
+        type(screen, R.id.test_tbox_num, "46001123450000A");
+        click(screen, R.id.test_bind);
+        awaitToast("TBOX号格式错误!");
     }
 
     // ---------------------------------------------------------------- TestTboxActivity
@@ -254,6 +260,23 @@ public class InstallerToolsTest {
             assertTrue("step " + step, row(auto, step, R.id.item_test_status_img).isShown());
             assertFalse("step " + step, row(auto, step, R.id.item_error_info_tv).isShown());
         }
+    }
+
+    @Test
+    public void theAutoTestStartsOnceAndMarksStepsBeforeItsListIsDrawn() throws Exception {
+        logInInstaller();
+        ActivityController<AutoTestActivity> opened = Robolectric.buildActivity(AutoTestActivity.class).create().start().resume();
+        final AutoTestActivity auto = opened.get();
+        // a tap on the status before the run has begun starts no second run
+        auto.findViewById(R.id.auto_test_status_tv).performClick();
+        assertEquals("正在测试中", ShadowToast.getTextOfLatestToast());
+        // the run begins, and marks its first step, while the list is not drawn yet
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        opened.visible();
+        final TextView status = (TextView) auto.findViewById(R.id.auto_test_status_tv);
+        Ui.until("the auto test", () -> status.getText().toString().startsWith("测试"));
+        assertFalse(row(auto, 0, R.id.item_wait_test_tv).isShown());
     }
 
     @Test

@@ -100,7 +100,6 @@ public class CarControllAirConditioningActivity extends BaseActivity {
                 break;
             case R.id.air_submit_btn:
                 if (!contorllAirStatus) {   //打开
-                    airHot = true;
                     if (airHot || airCool) {
                         sendAirRequest(controllStatus);
                     } else {
@@ -140,6 +139,7 @@ public class CarControllAirConditioningActivity extends BaseActivity {
             case 0:
                 path = Config.openAirConditionPath;
                 map.put("mode", mode);
+                map.put("temperature", temperatureNum);
                 break;
             default:
                 path = Config.closeAirConditionPath;

@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class CarControllLightActivity extends BaseActivity {
     private boolean resultCarLightLocationLightStatus = false;
     private boolean resultCarLightInteriorLightStatus = false;
     private List<Integer> buttons;
+    private Disposable lowBeamReset;
 
 
     @Override
@@ -89,7 +91,10 @@ public class CarControllLightActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.car_light_low_beam_lights_btn:
-                sendLightRequest();
+                sendLightRequest(carLightLowBeamLightStatus ? 2 : 1);
+                break;
+            case R.id.car_light_submit_btn:
+                sendLightRequest(0);
                 break;
             case R.id.car_light_location_lights_btn:
                 carLightLocationLightStatus = isClose(carLightLocationLightStatus, carLightLocationLightsBtn, R.mipmap.position_lamp_on, R.mipmap.position_lamp_off);
@@ -101,11 +106,17 @@ public class CarControllLightActivity extends BaseActivity {
     }
 
 
-    private void sendLightRequest() {
+    /**
+     * Sends the low beam's mode (0 leaves it as it is) with the changed position and interior
+     * lights; buttons collects what the request changes, for its reply.
+     */
+    private void sendLightRequest(int headlightMode) {
 
+        buttons = new ArrayList<>();
+        if (headlightMode != 0) buttons.add(R.id.car_light_low_beam_lights_btn);
         Map<String, Object> map = new WeakHashMap<>();
         map.put("cellPhone", Config.account);
-        map.put("headlightMode", carLightLowBeamLightStatus ? 2 : 1);
+        map.put("headlightMode", headlightMode);
         map.put("placeLampMode", getLightMode(resultCarLightLocationLightStatus, carLightLocationLightStatus, carLightLocationLightsBtn));
         map.put("indoorLightMode", getLightMode(resultCarLightInteriorLightStatus, carLightInteriorLightStatus, carLightInteriorLightsBtn));
         map.put("time", TrustTools.getSystemTimeData());
@@ -126,7 +137,6 @@ public class CarControllLightActivity extends BaseActivity {
         if (resultStatus == status) {
 
         } else {
-            buttons = new ArrayList<>();
             buttons.add(carLightLowBeamLightsBtn.getId());
             if (!status) { //关
                 mode = 2;
@@ -142,7 +152,7 @@ public class CarControllLightActivity extends BaseActivity {
      */
     private void scheduleLowBeamReset() {
         Observable.fromArray(100).subscribeOn(Schedulers.io());
-        Observable.timer(60000, TimeUnit.MILLISECONDS)
+        lowBeamReset = Observable.timer(60000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new ObservableTransformer<Long, Long>() {
                     @Override
@@ -159,6 +169,12 @@ public class CarControllLightActivity extends BaseActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (lowBeamReset != null) lowBeamReset.dispose();
     }
 
     @Override
@@ -198,16 +214,19 @@ public class CarControllLightActivity extends BaseActivity {
                 ResultBean resultBean37 = TrustAnalysis.resultTrustBean(dataString, ResultBean.class);
                 if (getResultStatus(resultBean37.getStatus(), dataString, carLightLocationLightsBtn)) {
                     showSnackbar(carLightLocationLightsBtn, resultBean37.getInfo());
-                    int off;
-                    if (carLightLowBeamLightStatus) {    //开->关
-                        carLightLowBeamLightStatus = false;
-                        off = R.mipmap.car_state_dipped_headlight_off;
-                    } else {    //关->开
-                        carLightLowBeamLightStatus = true;
-                        off = R.mipmap.car_state_dipped_headlight_on2;
-                        scheduleLowBeamReset();
+                    // The low beam switches only when the request carried it.
+                    if (buttons.contains(R.id.car_light_low_beam_lights_btn)) {
+                        int off;
+                        if (carLightLowBeamLightStatus) {    //开->关
+                            carLightLowBeamLightStatus = false;
+                            off = R.mipmap.car_state_dipped_headlight_off;
+                        } else {    //关->开
+                            carLightLowBeamLightStatus = true;
+                            off = R.mipmap.car_state_dipped_headlight_on2;
+                            scheduleLowBeamReset();
+                        }
+                        carLightLowBeamLightsBtn.setBackgroundResource(off);
                     }
-                    carLightLowBeamLightsBtn.setBackgroundResource(off);
 
                     if (buttons != null && buttons.size() != 0) {
                         for (int i : buttons) {

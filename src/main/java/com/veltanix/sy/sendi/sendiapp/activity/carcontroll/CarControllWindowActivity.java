@@ -55,7 +55,7 @@ public class CarControllWindowActivity extends BaseActivity{
     Button carWindowCloseBtn;
     /**
      * Per-window open flags used to choose the next command; true means open. They start false and
-     * change only after a successful reply to tag 35, never from the config refresh.
+     * follow the config refresh and each successful reply to tag 35.
      */
     private boolean leftFrontStatus = false;
     private boolean leftRearStatus = false;
@@ -108,10 +108,14 @@ public class CarControllWindowActivity extends BaseActivity{
     }
 
     /**
-     * Maps four config counters onto the four windows, with any non-zero value shown as open.
-     * These calls only redraw the views and leave the per-window status flags unchanged.
+     * Maps four config counters onto the four windows, with any non-zero value shown as open, and
+     * sets the per-window status flags to match.
      */
     private void refreshWindowStates() {
+        leftFrontStatus = intToBoolean(config.getAlarmCount());
+        leftRearStatus = intToBoolean(config.getCommandCount());
+        rightFrontStatus = intToBoolean(config.getGpsCount());
+        rightRearStatus = intToBoolean(config.getTripCount());
         updateWindowView(intToBoolean(config.getAlarmCount()),
                 carWindowLeftFrontWindowBtn, carWindowLeftFrontWindowStatusTv);
         updateWindowView(intToBoolean(config.getCommandCount()),

@@ -27,6 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -217,6 +218,8 @@ public class RoadsideAssistanceActivity extends BaseActivity {
         initMap();
     }
 
+    private Disposable outletsRequest;
+
     @Override
     protected void locationSuccess(Location location) {
         mLiocaton = location;
@@ -228,7 +231,7 @@ public class RoadsideAssistanceActivity extends BaseActivity {
         Observable.fromArray(100)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io());
         // The request runs about one second after the location arrives, on the main thread.
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        outletsRequest = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new ObservableTransformer() {
                     @Override
@@ -250,6 +253,7 @@ public class RoadsideAssistanceActivity extends BaseActivity {
         super.onDestroy();
         // Stops location display on the map when the screen closes.
         baseAmap.setMyLocationEnabled(false);
+        if (outletsRequest != null) outletsRequest.dispose();
     }
 
     @Override

@@ -48,6 +48,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -190,9 +191,9 @@ public class ControllActivity extends BaseActivity {
     boolean status = false;
 
     /**
-     * Only a change between parked and driving updates the fragment, speed flag and timer. When
-     * the state is unchanged, statusText stays empty, so the status label is cleared. The
-     * logged-in flag and the running fragment's config are refreshed on every call.
+     * Only a change between parked and driving updates the fragment, speed flag, timer and status
+     * label; when the state is unchanged, the label keeps its text. The logged-in flag and the
+     * running fragment's config are refreshed on every call.
      */
     private void switchCarStatus(int status_mode) {
         String statusText = "";
@@ -222,7 +223,7 @@ public class ControllActivity extends BaseActivity {
                 }
                 break;
         }
-        controllCarStatusTv.setText(statusText);
+        if (!statusText.isEmpty()) controllCarStatusTv.setText(statusText);
         config.setLoggedIn(status);
         fragmentAccOn.setConfig(config);
     }
@@ -328,11 +329,13 @@ public class ControllActivity extends BaseActivity {
      * Waits 10 s, then on the main thread requests the car location once, but only if the car is
      * still driving.
      */
+    private Disposable autoRequest;
+
     private void scheduleAutoRequest() {
         // This Observable is never subscribed to, so it has no effect.
         Observable.fromArray(100)
                 .subscribeOn(Schedulers.io());
-        Observable.timer(10 * 1000, TimeUnit.MILLISECONDS)
+        autoRequest = Observable.timer(10 * 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).compose(new ObservableTransformer<Long, Long>() {
             @Override
             public ObservableSource<Long> apply(Observable<Long> upstream) {
@@ -557,7 +560,7 @@ public class ControllActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (autoRequest != null) autoRequest.dispose();
     }
 
 

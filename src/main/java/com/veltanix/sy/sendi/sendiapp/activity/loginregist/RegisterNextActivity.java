@@ -82,8 +82,14 @@ public class RegisterNextActivity extends BaseActivity {
                     String num = baseCheckIsNull(registerVerificationCodeEd, "验证码不能为空!");
                     if (num != null) {
                         // The code travels as an int, so leading zeros are lost: "0123" is sent as
-                        // 123.
-                        int numInt = Integer.parseInt(num);
+                        // 123. A code that is no int is refused with a toast.
+                        int numInt;
+                        try {
+                            numInt = Integer.parseInt(num);
+                        } catch (NumberFormatException e) {
+                            showToast("验证码格式错误!");
+                            return;
+                        }
 
                         Map<String, Object> map = new WeakHashMap<>(12);
                         map.put("password", pwd);

@@ -128,9 +128,11 @@ public class MapActivity extends BaseActivity {
     @Override
     protected void infoDialogOnclickYes(boolean type) {
         // The vehicle control dialog opens even when the route search below is skipped for lack of
-        // a car position.
+        // the phone's or the car's position.
         trustDialog.showMapControllCarDialog(activity, controllCarDialogListener);
-        if (carLatLng != null) {
+        if (userLocation == null) {
+            showSnackbar(mapCarLocationBtn, "定位失败,请确定GPS是否打开!");
+        } else if (carLatLng != null) {
             routePlan.searchRoute(0, new LatLonPoint(userLocation.getLatitude(), userLocation.getLongitude()), new LatLonPoint(carLatLng.latitude, carLatLng.longitude), true);
 
         } else {

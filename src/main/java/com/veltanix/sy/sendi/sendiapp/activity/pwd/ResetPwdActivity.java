@@ -83,8 +83,13 @@ public class ResetPwdActivity extends BaseActivity {
           String code = baseCheckIsNull(resetPwdVerificationCodeEd, "验证码不能为空!");
           if (code != null) {
             // The code is parsed as an int, so leading zeros are lost. For example, "0123" is sent
-            // as 123.
-            verificationCode = Integer.parseInt(code);
+            // as 123. A code that is no int is refused with a toast.
+            try {
+              verificationCode = Integer.parseInt(code);
+            } catch (NumberFormatException e) {
+              showToast("验证码格式错误!");
+              return;
+            }
             // A code that parses to 0 stops submission with no message of its own.
             if (verificationCode != 0) {
               pwd = baseCheckIsNull(resetPwdPwdEd, "密码不能为空!");

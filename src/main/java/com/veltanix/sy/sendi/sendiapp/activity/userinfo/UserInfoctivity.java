@@ -287,9 +287,9 @@ public class UserInfoctivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only matches of UserInfoctivity are removed. Other entries in the list stay.
+        // Only this screen's own entry is removed. Other entries in the list stay.
         for (int i = 0; i < activities.size(); i++) {
-            if (activities.get(i) instanceof UserInfoctivity) {
+            if (activities.get(i) == this) {
                 activities.remove(i);
             }
         }

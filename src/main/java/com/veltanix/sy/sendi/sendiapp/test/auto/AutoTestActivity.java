@@ -69,6 +69,9 @@ public class AutoTestActivity extends BaseActivity {
 
     @Override
     protected void initDate() {
+        // The run counts as started from here, so a tap on the status text before the worker below
+        // starts it does not start a second run.
+        autoTestStatus = true;
         // Rebuilding the list resets every item to status 0 before a new run, including a rerun
         // started from the status text.
         fillTestItems();

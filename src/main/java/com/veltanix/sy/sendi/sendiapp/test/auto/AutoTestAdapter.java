@@ -22,8 +22,7 @@ import java.util.List;
 public class AutoTestAdapter extends BaseRecyclerAdapter2 {
 
     /**
-     * Set only when a row is bound, so it stays null until the first bind; an updateStatus call
-     * before that would throw.
+     * Points at the base adapter's list; set when a row is bound or a status is reported.
      */
     private List<ConfigAutoTestBean> items;
 
@@ -54,6 +53,7 @@ public class AutoTestAdapter extends BaseRecyclerAdapter2 {
      * advanced. A null message keeps the earlier info text.
      */
     public void updateStatus(int position, int status, String errorMsg) {
+        items = dataList;
         if (position >= 0 && position < items.size()) {
             items.get(position).setStatus(status);
             if (errorMsg != null) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -126,6 +127,14 @@ public class ControllJobsTest {
         click(screen, R.id.car_window_left_front_window_btn);
         Ui.until("the window open", () -> "开".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
         assertTrue(carStatus()[6].startsWith("1,"));
+        // opened again, the screen takes the open window from the status, and a tap closes it
+        click(main, R.id.controll_car_window_btn);
+        final CarControllWindowActivity again = next(main, CarControllWindowActivity.class);
+        pull((SwipeRefreshLayout) again.findViewById(R.id.car_controll_window_swipe_refresh_layout));
+        Ui.until("the open window", () -> "开".equals(text(again, R.id.car_window_left_front_window_status_tv)));
+        click(again, R.id.car_window_left_front_window_btn);
+        Ui.until("the window closed", () -> carStatus()[6].startsWith("0,"));
+        assertEquals("关", text(again, R.id.car_window_left_front_window_status_tv));
 
         click(screen, R.id.car_window_close_btn);
         Ui.until("the windows closed", () -> "关".equals(text(screen, R.id.car_window_left_front_window_status_tv)));
@@ -146,6 +155,16 @@ public class ControllJobsTest {
                     == ("1".equals(headlight) ? R.mipmap.car_state_dipped_headlight_on2 : R.mipmap.car_state_dipped_headlight_off));
             assertEquals(headlight, carStatus()[7]);
         }
+        // submit sends the position and interior lights, the headlight as it is
+        click(screen, R.id.car_light_location_lights_btn);
+        click(screen, R.id.car_light_interior_lights_btn);
+        click(screen, R.id.car_light_submit_btn);
+        Ui.until("the lights on", () -> carStatus()[4].startsWith("1,1,"));
+        assertEquals("1".equals(first) ? "0" : "1", carStatus()[7]);
+        // each light's new state is kept: the position light alone goes off
+        click(screen, R.id.car_light_location_lights_btn);
+        click(screen, R.id.car_light_submit_btn);
+        Ui.until("the position light off", () -> carStatus()[4].startsWith("0,1,"));
     }
 
     @Test
@@ -153,11 +172,16 @@ public class ControllJobsTest {
         ControllActivity main = open();
         row((RecyclerView) main.findViewById(R.id.controll_car_status_recycler_view), 2).performClick();
         final CarControllAirConditioningActivity screen = next(main, CarControllAirConditioningActivity.class);
+        click(screen, R.id.air_submit_btn);
+        assertEquals("至少选择一个!", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.air_add_btn);
+        click(screen, R.id.air_add_btn);
         click(screen, R.id.air_controll_cool_btn);
         click(screen, R.id.air_submit_btn);
         // the button gives up its "开启空调" once the car has taken the command
         Ui.until("the air conditioning on", () -> text(screen, R.id.air_submit_btn).isEmpty());
         assertEquals("1", carStatus()[5]);
+        assertEquals("24", carStatus()[15]);
         click(screen, R.id.air_submit_btn);
         Ui.until("the air conditioning off", () -> background(screen, R.id.air_controll_cool_btn) == R.drawable.air_btn_off_bg);
         assertEquals("2", carStatus()[5]);

@@ -47,8 +47,12 @@ public class RegisterActivityTest {
         final Button codeButton = (Button) next.findViewById(R.id.register_verification_code_btn);
         codeButton.performClick();
         Ui.until("the SMS code", () -> !codeButton.isEnabled());
-        Ui.type(next, R.id.register_verification_code_ed, StandIns.backEnd.smsCode(phone));
         Ui.type(next, R.id.register_pwd_ed, "abc123");
+        Ui.type(next, R.id.register_verification_code_ed, "12a4");
+        next.findViewById(R.id.register_submit_btn).performClick();
+        assertEquals("验证码格式错误!", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(100);
+        Ui.type(next, R.id.register_verification_code_ed, StandIns.backEnd.smsCode(phone));
         next.findViewById(R.id.register_submit_btn).performClick();
         Ui.until("registration", next::isFinishing);
         assertEquals(50, shadowOf(next).getResultCode());

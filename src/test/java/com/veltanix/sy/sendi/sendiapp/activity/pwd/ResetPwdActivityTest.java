@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,6 +39,10 @@ public class ResetPwdActivityTest {
         final Button codeButton = (Button) reset.findViewById(R.id.reset_pwd_verification_code_btn);
         codeButton.performClick();
         Ui.until("the SMS code", () -> !codeButton.isEnabled());
+        Ui.type(reset, R.id.reset_pwd_verification_code_ed, "12a4");
+        reset.findViewById(R.id.reset_pwd_submit_btn).performClick();
+        assertEquals("验证码格式错误!", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(100);
         Ui.type(reset, R.id.reset_pwd_verification_code_ed, StandIns.backEnd.smsCode(phone));
         Ui.type(reset, R.id.reset_pwd_pwd_ed, "new-pass1");
         Ui.type(reset, R.id.reset_pwd_re_pwd_ed, "new-pass1");

@@ -152,6 +152,9 @@ public class UserInfoTest {
         type(screen, R.id.replace_phone_name_ed, "张三");
         type(screen, R.id.replace_phone_id_card_ed, "310101199003070018");
         type(screen, R.id.replace_phone_car_vin_ed, "LSDEV1A00K0000001");
+        type(screen, R.id.replace_phone_verification_code_ed, "12a4");
+        click(screen, R.id.replace_phone_submit_btn);
+        assertEquals("验证码格式错误!", ShadowToast.getTextOfLatestToast());
         type(screen, R.id.replace_phone_verification_code_ed, StandIns.backEnd.smsCode(OWNER));
         click(screen, R.id.replace_phone_submit_btn);
         assertEquals("身份证号输入有误!", ShadowToast.getTextOfLatestToast());

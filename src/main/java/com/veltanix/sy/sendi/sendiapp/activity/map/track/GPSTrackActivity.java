@@ -46,6 +46,10 @@ public class GPSTrackActivity extends BaseActivity {
    * only while this is true.
    */
   private boolean isWork = true;  //保证不隐藏时候才能请求
+  /**
+   * Set when a tick found the screen paused and ended the chain; onResume then starts it again.
+   */
+  private boolean pollingEnded = false;
 
   @Override protected int getLayoutId() {
     return R.layout.activity_gpstrack;
@@ -123,6 +127,10 @@ public class GPSTrackActivity extends BaseActivity {
   @Override protected void onResume() {
     super.onResume();
     isWork = true;
+    if (pollingEnded) {
+      pollingEnded = false;
+      seachCarLocation();
+    }
   }
 
   @Override protected void onPause() {
@@ -139,7 +147,7 @@ public class GPSTrackActivity extends BaseActivity {
 
   /**
    * Schedules one tick 10000 ms after the last response, not a fixed-rate loop. If isWork is false
-   * at the tick, the chain ends, and nothing in this class restarts it on resume.
+   * at the tick, the chain ends until onResume starts it again.
    */
   private void startPolling() {
     Observable.fromArray(100)
@@ -159,6 +167,8 @@ public class GPSTrackActivity extends BaseActivity {
             // thread.
             if (isWork) {
               seachCarLocation();
+            } else {
+              pollingEnded = true;
             }
           }
         });

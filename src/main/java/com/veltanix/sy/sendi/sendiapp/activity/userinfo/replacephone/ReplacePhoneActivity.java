@@ -92,9 +92,14 @@ public class ReplacePhoneActivity extends BaseActivity {
                 if (auth == null) {
                     return;
                 }
-                // Integer.parseInt throws NumberFormatException on a code with letters or one too
-                // long for an int; a parsed value of 0 aborts the submit silently.
-                authCode = Integer.parseInt(auth);
+                // A code with letters or one too long for an int is refused with a toast; a parsed
+                // value of 0 aborts the submit silently.
+                try {
+                    authCode = Integer.parseInt(auth);
+                } catch (NumberFormatException e) {
+                    showToast("验证码格式错误!");
+                    return;
+                }
                 if (authCode == 0) {
                     return;
                 }
