@@ -22,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
  * own bindService the SenDiServer binder, as the phone would. When the test ends it pauses the
  * screens the test left in front, as the phone does with a screen that is left: otherwise they
  * keep working into the next tests (GPSTrackActivity polls every 10 s while resumed), and their
- * requests and toasts land in another test.
+ * requests and toasts land in another test. It also closes the push client, as the phone's process
+ * end would.
  */
 public class TestConfig extends Config {
 
@@ -72,6 +73,13 @@ public class TestConfig extends Config {
     public void onTerminate() {
         for (Activity activity : new ArrayList<>(resumed)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        }
+        // as the phone's process ends, its push client leaves the broker, so the next test's
+        // client (the same client id) does not meet a live session of this one
+        try {
+            stopSenDiServer();
+        } catch (NullPointerException noClient) {
+            // the main screen never connected it
         }
         super.onTerminate();
     }
