@@ -144,7 +144,10 @@ public class MapJobsTest {
     @Test
     public void aMissingFixOfThePhoneIsReported() throws Exception {
         MapActivity activity = open(MapActivity.class).get();
-        listener(AMap.OnMyLocationChangeListener.class).onMyLocationChange(null);
+        AMap.OnMyLocationChangeListener phone = listener(AMap.OnMyLocationChangeListener.class);
+        // no fix but the test's reaches the screen: AMap's own (failed) one is held back
+        field(core, AMap.OnMyLocationChangeListener.class).set(core, (AMap.OnMyLocationChangeListener) location -> { });
+        phone.onMyLocationChange(null);
         assertEquals("定位失败!", ShadowToast.getTextOfLatestToast());
         // the route to the car then asks for the phone's GPS
         activity.findViewById(R.id.map_car_location_btn).performClick();
