@@ -33,15 +33,15 @@ private int alarmCount = 0;
     private int tripCount = 0;
     private int lockState = 0;
 
-    private int speed = 0;
+    private int motorStatus = 0;
     private int heading = 0;
     private int batteryLevel = 0;
-    private double longitude = 0;
-    private double accuracy = 0;
-    private double latitude = 0;
-    private double altitude = 0;
-    private String pendingCommand;
-    private boolean loggedIn = false;
+    private double motorTemperature = 0;
+    private double voltage = 0;
+    private double current = 0;
+    private double gpsSpeed = 0;
+    private String mileage;
+    private boolean carDriving = false;
 
 
     public static int mode = 0;
@@ -77,9 +77,9 @@ private int alarmCount = 0;
 
     public static String account;
     public static String password;
-    public static String phoneNumber;
+    public static String nickName;
+    public static String headPortrait;
     public static String token;
-    public static String deviceImei;
 
     public static String mqttServerUrl = "ssl://203.0.113.10:39001";
     public static String mqttCustomerTopic = "mqtt_sd_customer";
@@ -283,8 +283,8 @@ private int alarmCount = 0;
         this.lockState = lockState;
     }
 
-    public void setSpeed(int speed) {
-        this.speed = speed;
+    public void setMotorStatus(int motorStatus) {
+        this.motorStatus = motorStatus;
     }
 
     public void setHeading(int heading) {
@@ -295,28 +295,28 @@ private int alarmCount = 0;
         this.batteryLevel = batteryLevel;
     }
 
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
+    public void setMotorTemperature(double motorTemperature) {
+        this.motorTemperature = motorTemperature;
     }
 
-    public void setAccuracy(double accuracy) {
-        this.accuracy = accuracy;
+    public void setVoltage(double voltage) {
+        this.voltage = voltage;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
+    public void setCurrent(double current) {
+        this.current = current;
     }
 
-    public void setAltitude(double altitude) {
-        this.altitude = altitude;
+    public void setGpsSpeed(double gpsSpeed) {
+        this.gpsSpeed = gpsSpeed;
     }
 
-    public void setPendingCommand(String pendingCommand) {
-        this.pendingCommand = pendingCommand;
+    public void setMileage(String mileage) {
+        this.mileage = mileage;
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setCarDriving(boolean carDriving) {
+        this.carDriving = carDriving;
     }
 
     public void setCustomerId(String customerId) {
@@ -351,8 +351,8 @@ private int alarmCount = 0;
         return lockState;
     }
 
-    public int getSpeed() {
-        return speed;
+    public int getMotorStatus() {
+        return motorStatus;
     }
 
     public int getHeading() {
@@ -363,28 +363,28 @@ private int alarmCount = 0;
         return batteryLevel;
     }
 
-    public double getLongitude() {
-        return longitude;
+    public double getMotorTemperature() {
+        return motorTemperature;
     }
 
-    public double getAccuracy() {
-        return accuracy;
+    public double getVoltage() {
+        return voltage;
     }
 
-    public double getLatitude() {
-        return latitude;
+    public double getCurrent() {
+        return current;
     }
 
-    public double getAltitude() {
-        return altitude;
+    public double getGpsSpeed() {
+        return gpsSpeed;
     }
 
-    public String getPendingCommand() {
-        return pendingCommand;
+    public String getMileage() {
+        return mileage;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public boolean isCarDriving() {
+        return carDriving;
     }
 
     /**

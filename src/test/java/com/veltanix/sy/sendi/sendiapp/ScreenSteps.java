@@ -48,7 +48,7 @@ public final class ScreenSteps {
         for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
         final BlockingQueue<Object> reply = new ArrayBlockingQueue<>(1);
         new TrustRequest((code, status, result) -> reply.add(result), Config.tomcatBaseUrl)
-                .Request(path, map, 1, method, 1, Config.deviceImei);
+                .Request(path, map, 1, method, 1, Config.token);
         return (String) reply.poll(10, TimeUnit.SECONDS);
     }
 }

@@ -71,8 +71,8 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class BaseActivity extends AppCompatActivity implements Serializable {
     /**
-     * Static and shared by all screens; whichever subclass last assigned it receives speed and
-     * alarm-status messages through arg1.
+     * Static and shared by all screens; whichever subclass last assigned it receives motor-status
+     * and alarm-status messages through arg1.
      */
     protected static Handler mHandler;
 
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
         Map<String, Object> map = new WeakHashMap<>();
         map.put("cellPhone", Config.account);
         map.put("time", trustTools.getSystemTimeData());
-        requestCallBeack(Config.queryStatusPath, map, 33, trustRequest.GET, Config.deviceImei);
+        requestCallBeack(Config.queryStatusPath, map, 33, trustRequest.GET, Config.token);
     }
 
     /**
@@ -166,13 +166,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
     protected void seachCarLocation() {
         Map<String, Object> map = new WeakHashMap<>(2);
         map.put("cellPhone", Config.account);
-        requestCallBeack(Config.vehicleLocationPath, map, 52, trustRequest.GET, Config.deviceImei);
+        requestCallBeack(Config.vehicleLocationPath, map, 52, trustRequest.GET, Config.token);
     }
 
     protected void requestCheckNum(String cellPhone) {
         Map<String, Object> map = new WeakHashMap<>();
         map.put("cellPhone", cellPhone);
-        requestCallBeack(ConfigRefs.applySmsCodePath, map, 2, trustRequest.GET_NO_PARAMETER_Name, Config.deviceImei);
+        requestCallBeack(ConfigRefs.applySmsCodePath, map, 2, trustRequest.GET_NO_PARAMETER_Name, Config.token);
     }
 
     protected void clearAmap(AMap baseAmap) {
@@ -245,7 +245,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                     map.put("cellPhone", Config.account);
                     map.put("type", status);
                     map.put("uid", id);
-                    requestCallBeack(Config.msgSetPath, map, 56, trustRequest.POST, Config.deviceImei);
+                    requestCallBeack(Config.msgSetPath, map, 56, trustRequest.POST, Config.token);
                 }
             });
         }
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                     alarmDialog = dialog;
                     Map<String, Object> map = new WeakHashMap<>();
                     map.put("uid", id);
-                    requestCallBeack(Config.alarmStatusPath, map, 57, trustRequest.PUT, Config.deviceImei);
+                    requestCallBeack(Config.alarmStatusPath, map, 57, trustRequest.PUT, Config.token);
                 }
             });
         }
@@ -345,7 +345,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
         });
     }
 
-    public void requestCallBeack(final String url, final Map<String, Object> map, final int code, final int method, final String imei) {
+    public void requestCallBeack(final String url, final Map<String, Object> map, final int code, final int method, final String token) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -360,14 +360,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                     case 38:
                     case 39:
                         /*车辆行驶中不下发操作指令*/
-                        if (!config.isLoggedIn()) {
-                            sendRequest(url, map, code, method, imei, true);
+                        if (!config.isCarDriving()) {
+                            sendRequest(url, map, code, method, token, true);
                         } else {
                             showSnackbar(getWindow().getDecorView(), "车辆正在行驶中,无法下发操作指令!", Color.YELLOW, Color.RED);
                         }
                         break;
                     default:
-                        sendRequest(url, map, code, method, imei, true);
+                        sendRequest(url, map, code, method, token, true);
                         break;
                 }
             }
@@ -378,16 +378,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
      * This overload skips the driving check and lets the caller choose whether a wait dialog is
      * shown.
      */
-    public void requestCallBeack(final String url, final Map<String, Object> map, final int code, final int method, final String imei, final boolean dialog) {
+    public void requestCallBeack(final String url, final Map<String, Object> map, final int code, final int method, final String token, final boolean dialog) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                sendRequest(url, map, code, method, imei, dialog);
+                sendRequest(url, map, code, method, token, dialog);
             }
         });
     }
 
-    private void sendRequest(String url, Map<String, Object> map, int code, int method, String imei, boolean dialog) {
+    private void sendRequest(String url, Map<String, Object> map, int code, int method, String token, boolean dialog) {
         // Codes 52 and 53 never show a wait dialog, whatever the dialog flag says.
         switch (code) {
             case 52:
@@ -399,7 +399,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                 break;
         }
         // The fifth argument is always 1 here.
-        this.trustRequest.Request(url, map, code, method, 1, imei);
+        this.trustRequest.Request(url, map, code, method, 1, token);
     }
 
 
@@ -459,17 +459,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
 
     /**
      * The status is a semicolon list where index 6 holds comma-separated unhandled counts (alarms,
-     * GPS changes, commands, trips), 7 the lock state, 8 the battery, 9 the pending command, 10
-     * the heading, 11 the speed, and 13 and 14 the latitude and longitude. Fewer than 15 fields
-     * throws ArrayIndexOutOfBoundsException.
+     * GPS changes, commands, trips), 7 the lock state, 8 the battery, 9 the mileage, 10
+     * the heading, 11 the motor status, and 13 and 14 the latitude and longitude. Fewer than 15
+     * fields throws ArrayIndexOutOfBoundsException.
      */
     protected void setStatus(String status) {
         if (status != null) {
             String[] stringsTemp = StringSplitter.splitBySemicolon(status);
             config.setBatteryLevel(parseIntOrZero(stringsTemp[8]));
-            config.setPendingCommand("" + parseIntOrZero(stringsTemp[9]));
+            config.setMileage("" + parseIntOrZero(stringsTemp[9]));
             config.setHeading(parseIntOrZero(stringsTemp[10]));
-            config.setSpeed(parseIntOrZero(stringsTemp[11]));
+            config.setMotorStatus(parseIntOrZero(stringsTemp[11]));
             config.setLockState(parseIntOrZero(stringsTemp[7]));
             // Coordinates go through coordinateTransformation before they are stored for map use.
             carLocation = coordinateTransformation.transform(new LatLng(get(stringsTemp[13]), get(stringsTemp[14])));
@@ -482,11 +482,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
                 config.setCommandCount(parseIntOrZero(stringsTemp2[2]));/**未处理的指令数量*/
                 config.setTripCount(parseIntOrZero(stringsTemp2[3]));/***未处理的行程数量*/
             }
-            // The current speed is sent to the screen's handler in arg1 so it can update its
+            // The motor status is sent to the screen's handler in arg1 so it can update its
             // display.
             if (mHandler != null) {
                 Message msg = Message.obtain();
-                msg.arg1 = config.getSpeed();
+                msg.arg1 = config.getMotorStatus();
                 mHandler.sendMessage(msg);
 
             }

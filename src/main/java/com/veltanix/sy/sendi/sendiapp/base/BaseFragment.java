@@ -234,14 +234,14 @@ public abstract class BaseFragment extends Fragment {
      * any result can dismiss it.
      */
     public void sendRequest(final String url, final Map<String, Object> params,
-                            final int requestCode, final int method, final String tag) {
+                            final int requestCode, final int method, final String token) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 waitDialog = dialog.showWaitDialog(activity);
                 // The 1 passed here is the fifth argument of TrustRequest.Request, fixed for every
                 // call from this base class.
-                request.Request(url, params, requestCode, method, 1, tag);
+                request.Request(url, params, requestCode, method, 1, token);
             }
         });
     }
@@ -294,7 +294,7 @@ public abstract class BaseFragment extends Fragment {
         // Request code 40 marks a first-page alarm load; loadAlarmPage uses 55, so onDataLoaded
         // can tell a reload from an appended page.
         sendRequest(Config.alarmListPath, params,
-                40, request.GET, Config.deviceImei);
+                40, request.GET, Config.token);
     }
 
     /**
@@ -318,7 +318,7 @@ public abstract class BaseFragment extends Fragment {
         }
 
         sendRequest(Config.alarmListPath, params,
-                55, request.GET, Config.deviceImei);
+                55, request.GET, Config.token);
     }
 
     /**
@@ -373,7 +373,7 @@ public abstract class BaseFragment extends Fragment {
         params.put("cellPhone", Config.account);
         // Request code 52 identifies the location response in onDataLoaded.
         sendRequest(Config.vehicleLocationPath, params, 52,
-                request.GET, Config.deviceImei);
+                request.GET, Config.token);
     }
 
 }

@@ -136,7 +136,7 @@ public class FragmentAccOff extends BaseFragment {
         params.put("cellPhone", Config.account);
         params.put("mode", command);
         params.put("time", TrustTools.getSystemTimeData());
-        sendRequest(Config.lockOrUnlockPath, params, 32, request.POST, Config.deviceImei);
+        sendRequest(Config.lockOrUnlockPath, params, 32, request.POST, Config.token);
     }
 
     /**

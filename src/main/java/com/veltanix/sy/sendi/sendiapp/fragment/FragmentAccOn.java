@@ -98,7 +98,7 @@ public class FragmentAccOn extends BaseFragment {
         params.put("cellPhone", Config.account);
         params.put("mode", command);
         params.put("time", TrustTools.getSystemTimeData());
-        sendRequest(Config.lockOrUnlockPath, params, 32, request.POST, Config.deviceImei);
+        sendRequest(Config.lockOrUnlockPath, params, 32, request.POST, Config.token);
     }
 
     @Override
@@ -112,15 +112,13 @@ public class FragmentAccOn extends BaseFragment {
      */
     public void updateView() {
         if (fragmentOnSpeedTv == null || config == null) return;
-        TrustLog.log("fragmet config.getSpeed():" + config.getAltitude());
-        // The speed text shows config.getAltitude(); the readings below also take values from
-        // Config getters whose names differ from their labels.
-        fragmentOnSpeedTv.setText(config.getAltitude() + "");
+        TrustLog.log("fragmet config.getGpsSpeed():" + config.getGpsSpeed());
+        fragmentOnSpeedTv.setText(config.getGpsSpeed() + "");
         List<ControllRecyclerBeans> list = new ArrayList<>();
         list.add(new ControllRecyclerBeans("剩余电量", "33", R.mipmap.electric_t, config.getBatteryLevel() + "%"));
-        list.add(new ControllRecyclerBeans("电机温度", "33", R.mipmap.temperature, config.getLongitude() + "℃"));
-        list.add(new ControllRecyclerBeans("电控系统电压", "33", R.mipmap.v, config.getAccuracy() + "V"));
-        list.add(new ControllRecyclerBeans("电控系统电流", "33", R.mipmap.a, config.getLatitude() + "A"));
+        list.add(new ControllRecyclerBeans("电机温度", "33", R.mipmap.temperature, config.getMotorTemperature() + "℃"));
+        list.add(new ControllRecyclerBeans("电控系统电压", "33", R.mipmap.v, config.getVoltage() + "V"));
+        list.add(new ControllRecyclerBeans("电控系统电流", "33", R.mipmap.a, config.getCurrent() + "A"));
         adapter.setItems(list);
         adapter.onDataChanged();
     }

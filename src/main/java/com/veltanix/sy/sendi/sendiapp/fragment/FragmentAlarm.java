@@ -88,7 +88,7 @@ public class FragmentAlarm extends BaseFragment {
                 FragmentAlarm.this.position = position;
                 Map<String, Object> params2 = new WeakHashMap<>();
                 params2.put("uid", id);
-                sendRequest(Config.alarmStatusPath, params2, 57, request.PUT, Config.deviceImei);
+                sendRequest(Config.alarmStatusPath, params2, 57, request.PUT, Config.token);
             }
         });
         setRefreshLayout(alarmSwipeRefreshLayout);

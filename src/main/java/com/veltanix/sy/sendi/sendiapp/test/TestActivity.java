@@ -168,7 +168,7 @@ public class TestActivity extends BaseActivity {
             params.put("deviceId", tboxNo);
             // On success, code TYPE_TEST shows the server info and then reloads the user profile
             // through getUserInfo (code 49).
-            requestCallBeack(Config.testBindPath, params, TYPE_TEST, trustRequest.POST, Config.deviceImei);
+            requestCallBeack(Config.testBindPath, params, TYPE_TEST, trustRequest.POST, Config.token);
         } else if (v.getId() == R.id.test_to) {
             startActivity(new Intent(context, ControllActivity.class));
             // Finishes this screen so Back does not return to the test page.
@@ -182,7 +182,7 @@ public class TestActivity extends BaseActivity {
     // 查询车辆状态
     private void checkVehicle() {
         // Sends no parameters. Code 69 opens ControllActivity only when the server content is 1.
-        requestCallBeack(Config.testCheckVehiclePath, null, 69, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.testCheckVehiclePath, null, 69, trustRequest.POST, Config.token);
     }
 
     /**
@@ -243,7 +243,7 @@ public class TestActivity extends BaseActivity {
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        requestCallBeack(finalPath, null, finalTestCode, trustRequest.POST, Config.deviceImei);
+                        requestCallBeack(finalPath, null, finalTestCode, trustRequest.POST, Config.token);
                     }
                 })
                 .setNegativeButton("否", null)
@@ -255,7 +255,7 @@ public class TestActivity extends BaseActivity {
         if (tv == null) return;
         Map<String, Object> params = new WeakHashMap<>();
         params.put("vin", tv);
-        requestCallBeack(Config.testVehicleUnbindPath, params, 68, trustRequest.PUT, Config.deviceImei);
+        requestCallBeack(Config.testVehicleUnbindPath, params, 68, trustRequest.PUT, Config.token);
     }
 
     //窗户控制
@@ -269,7 +269,7 @@ public class TestActivity extends BaseActivity {
         params.put("rightFrontWindow", status);
         params.put("rightRearWindow", status);
         params.put("time", TrustTools.getSystemTimeData());
-        requestCallBeack(Config.fallWindowPath, params, 35, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.fallWindowPath, params, 35, trustRequest.POST, Config.token);
 
     }
 
@@ -283,7 +283,7 @@ public class TestActivity extends BaseActivity {
         params.put("mode", mode);
         params.put("time", TrustTools.getSystemTimeData());
 
-        requestCallBeack(Config.lockOrUnlockPath, params, 32, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.lockOrUnlockPath, params, 32, trustRequest.POST, Config.token);
     }
 
     private void submitVin() {
@@ -291,7 +291,7 @@ public class TestActivity extends BaseActivity {
         if (tv == null) return;
         Map<String, Object> params = new WeakHashMap<>();
         params.put("vin", tv);
-        requestCallBeack(Config.testReplacementPath, params, 65, trustRequest.PUT, Config.deviceImei);
+        requestCallBeack(Config.testReplacementPath, params, 65, trustRequest.PUT, Config.token);
     }
 
     //车灯控制   type:true -> 打开大灯        false -> 关闭大灯
@@ -306,7 +306,7 @@ public class TestActivity extends BaseActivity {
         // 1:打开
         // 2:关闭
         params.put("time", TrustTools.getSystemTimeData());
-        requestCallBeack(Config.lightControlPath, params, 37, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.lightControlPath, params, 37, trustRequest.POST, Config.token);
 
     }
 
@@ -321,7 +321,7 @@ public class TestActivity extends BaseActivity {
             Map<String, Object> params = new WeakHashMap<>();
             params.put("vin", vin);
             params.put("deviceId", deviceId);
-            requestCallBeack(Config.testVehicleBindPath, params, 64, trustRequest.POST, Config.deviceImei);
+            requestCallBeack(Config.testVehicleBindPath, params, 64, trustRequest.POST, Config.token);
 
         } else {
             showToast("vin格式错误！");
@@ -389,7 +389,7 @@ public class TestActivity extends BaseActivity {
         params.put("flashMode", 1);
         params.put("honkMode", 1);
         params.put("time", TrustTools.getSystemTimeData());
-        requestCallBeack(Config.findVehiclePath, params, 36, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.findVehiclePath, params, 36, trustRequest.POST, Config.token);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class TestActivity extends BaseActivity {
         params.put("phone", Config.account);
         // The phone number goes into the path or name rather than the body, given the
         // GET_NO_PARAMETER_Name mode. The response is handled under code 49.
-        requestCallBeack(Config.customerPathPrefix, params, 49, trustRequest.GET_NO_PARAMETER_Name, Config.deviceImei);
+        requestCallBeack(Config.customerPathPrefix, params, 49, trustRequest.GET_NO_PARAMETER_Name, Config.token);
     }
 
     @Override

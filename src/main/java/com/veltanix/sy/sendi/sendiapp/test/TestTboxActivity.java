@@ -184,7 +184,7 @@ public class TestTboxActivity extends BaseActivity {
         body.put("deviceId", deviceId);
         body.put("mobilePhone", userPhone);
 
-        requestCallBeack(Config.testDeviceBindPath, body, T_BIND, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.testDeviceBindPath, body, T_BIND, trustRequest.POST, Config.token);
     }
 
     private final int V_BIND = 73;
@@ -208,7 +208,7 @@ public class TestTboxActivity extends BaseActivity {
         body.put("deviceId", deviceId);
         body.put("vin", vin);
 
-        requestCallBeack(Config.testDeviceBindVehiclePath, body, V_BIND, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.testDeviceBindVehiclePath, body, V_BIND, trustRequest.POST, Config.token);
 
     }
 
@@ -236,7 +236,7 @@ public class TestTboxActivity extends BaseActivity {
                         // Initial capacity 2 is enough for the single imsi entry.
                         Map<String, Object> body = new WeakHashMap<String, Object>(2);
                         body.put("imsi", imsi);
-                        requestCallBeack(Config.testDeviceUnbindPathPrefix, body, T_UNBIND, trustRequest.DELETE, Config.deviceImei);
+                        requestCallBeack(Config.testDeviceUnbindPathPrefix, body, T_UNBIND, trustRequest.DELETE, Config.token);
 
                     }
                 })
@@ -250,8 +250,8 @@ public class TestTboxActivity extends BaseActivity {
      * 车辆检查是否绑定or进入控制
      */
     private void checkVehicle() {
-        // The body is null; the device is identified only through Config.deviceImei.
-        requestCallBeack(Config.testCheckDevicePath, null, V_CHECK, trustRequest.POST, Config.deviceImei);
+        // The body is null; the device is identified only through Config.token.
+        requestCallBeack(Config.testCheckDevicePath, null, V_CHECK, trustRequest.POST, Config.token);
     }
 
     private final int T_TEST_S = 80;
@@ -286,7 +286,7 @@ public class TestTboxActivity extends BaseActivity {
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        requestCallBeack(finalUrl, null, requestCode, trustRequest.POST, Config.deviceImei);
+                        requestCallBeack(finalUrl, null, requestCode, trustRequest.POST, Config.token);
                     }
                 })
                 .setNegativeButton("否", null)

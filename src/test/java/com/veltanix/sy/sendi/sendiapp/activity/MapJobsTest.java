@@ -114,7 +114,7 @@ public class MapJobsTest {
     @Test
     public void navigationOpensTheFindCarDialogAndRouteFailureIsShown() throws Exception {
         MapActivity activity = open(MapActivity.class).get();
-        BaseActivity.config.setLoggedIn(false);
+        BaseActivity.config.setCarDriving(false);
         fix(31.2000, 121.4500);
         activity.findViewById(R.id.map_car_location_btn).performClick();
         Ui.until("the car marker", () -> markers("定位时间:").size() == 1);
@@ -267,18 +267,18 @@ public class MapJobsTest {
         RoadsideAssistanceActivity activity = open(RoadsideAssistanceActivity.class).get();
         OutletsLatLong kept = new OutletsLatLong(new LatLng(39.90, 116.40), 1, "缓存网点", "C1", 1, "", 1, "", "");
         new AmapTool().saveOutlets("北京市", Collections.singletonList(kept));
-        String imei = Config.deviceImei;
-        Config.deviceImei = "cache-check-" + System.nanoTime();
+        String token = Config.token;
+        Config.token = "cache-check-" + System.nanoTime();
         try {
             cityFix(activity, "北京市");
             Ui.until("the cached outlet", () -> markers(null).size() == 1);
             idle(1000);
             assertEquals("缓存网点", markers(null).get(0).getTitle());
             assertEquals(1, markers(null).size());
-            // The stand-in keeps the Token (the imei) of the last request to each path.
-            assertNotEquals(Config.deviceImei, StandIns.backEnd.tokenFor("/rest/website/region/北京市"));
+            // The stand-in keeps the Token of the last request to each path.
+            assertNotEquals(Config.token, StandIns.backEnd.tokenFor("/rest/website/region/北京市"));
         } finally {
-            Config.deviceImei = imei;
+            Config.token = token;
             ConfigBean.STR_TREE_MAP.remove("北京市");
         }
     }

@@ -62,7 +62,7 @@ public class InstallerToolsTest {
 
     /** Logs the installer in on the login screen and returns the screen it opens. */
     private static Intent logInInstaller() throws Exception {
-        Config.deviceImei = null;
+        Config.token = null;
         return LoginActivityTest.logIn(INSTALLER, "123456");
     }
 
@@ -98,7 +98,7 @@ public class InstallerToolsTest {
         assertEquals(TestActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("userType", -1));
         // the installer calls are identified by the login's token
-        assertEquals(Config.deviceImei, StandIns.backEnd.tokenFor(Config.customerPathPrefix + INSTALLER));
+        assertEquals(Config.token, StandIns.backEnd.tokenFor(Config.customerPathPrefix + INSTALLER));
         TestActivity all = Robolectric.buildActivity(TestActivity.class, opened).setup().get();
         assertTrue(all.findViewById(R.id.test_bind_layout).isShown());
         assertTrue(all.findViewById(R.id.test_layout).isShown());
@@ -164,7 +164,7 @@ public class InstallerToolsTest {
         TestActivity screen = Robolectric.buildActivity(TestActivity.class,
                 new Intent().putExtra("userType", 1)).setup().get();
         // a token of its own shows whether the bind reached the server
-        Config.deviceImei = "bad-vin-probe";
+        Config.token = "bad-vin-probe";
         type(screen, R.id.test_bind_tbox_imsi_ed, "460011234500009");
         type(screen, R.id.test_bind_car_vin_ed, "LSDEV1A01K0000009");
         click(screen, R.id.test_bind_submint_btn);

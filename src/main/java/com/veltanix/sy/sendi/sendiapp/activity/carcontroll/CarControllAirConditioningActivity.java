@@ -147,7 +147,7 @@ public class CarControllAirConditioningActivity extends BaseActivity {
         }
         map.put("cellPhone", Config.account);
         map.put("time", TrustTools.getSystemTimeData());
-        requestCallBeack(path, map, 39, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(path, map, 39, trustRequest.POST, Config.token);
     }
 
 

@@ -121,7 +121,7 @@ public class CarControllLightActivity extends BaseActivity {
         map.put("indoorLightMode", getLightMode(resultCarLightInteriorLightStatus, carLightInteriorLightStatus, carLightInteriorLightsBtn));
         map.put("time", TrustTools.getSystemTimeData());
 
-        requestCallBeack(Config.lightControlPath, map, 37, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.lightControlPath, map, 37, trustRequest.POST, Config.token);
     }
 
     /**

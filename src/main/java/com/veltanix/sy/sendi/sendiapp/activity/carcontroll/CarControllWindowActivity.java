@@ -226,7 +226,7 @@ public class CarControllWindowActivity extends BaseActivity{
         // Tag 35 sends the reply to successCallBeack case 35. The all-windows request uses the
         // same tag, so both share one reply handler.
         requestCallBeack(Config.fallWindowPath, map, 35, trustRequest.POST,
-                Config.deviceImei);
+                Config.token);
     }
 
     /**
@@ -241,7 +241,7 @@ public class CarControllWindowActivity extends BaseActivity{
         map.put("rightRearWindow", flag);
         map.put("time", TrustTools.getSystemTimeData());
         requestCallBeack(Config.fallWindowPath, map, 35, trustRequest.POST,
-                Config.deviceImei);
+                Config.token);
     }
 
     /**

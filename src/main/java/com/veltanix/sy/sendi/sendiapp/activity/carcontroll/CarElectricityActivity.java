@@ -99,7 +99,7 @@ public class CarElectricityActivity extends BaseActivity {
                 map.put("mode", status);
                 map.put("time", TrustTools.getSystemTimeData());
                 requestCallBeack(Config.chargeControlPath, map, 38,
-                        trustRequest.POST, Config.deviceImei);
+                        trustRequest.POST, Config.token);
                 break;
             case R.id.back_btn:
                 finish();

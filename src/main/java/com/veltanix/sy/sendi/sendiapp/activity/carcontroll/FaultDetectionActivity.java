@@ -102,7 +102,7 @@ public class FaultDetectionActivity extends BaseActivity {
                 params,
                 34,
                 trustRequest.GET,
-                Config.deviceImei);
+                Config.token);
     }
 
     /**

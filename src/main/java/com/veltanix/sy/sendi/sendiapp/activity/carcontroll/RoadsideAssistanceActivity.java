@@ -78,7 +78,7 @@ public class RoadsideAssistanceActivity extends BaseActivity {
                 params,
                 53,
                 trustRequest.GET_NO_PARAMETER_Name,
-                Config.deviceImei);
+                Config.token);
     }
 
     /**

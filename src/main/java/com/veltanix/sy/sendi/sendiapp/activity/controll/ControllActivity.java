@@ -177,9 +177,8 @@ public class ControllActivity extends BaseActivity {
 
         mElectricityNum = config.getBatteryLevel();
         controllElectricityTv.setText(mElectricityNum + "");
-        // The mileage view shows the pending-command string, which successCallBeack last sets to
-        // the rounded trip value.
-        controllEstimatedMileageTv.setText(config.getPendingCommand());
+        // The mileage that successCallBeack last set, the rounded trip value.
+        controllEstimatedMileageTv.setText(config.getMileage());
         int imgSourcie = showElectricity(mElectricityNum, imgs);
         controllElectricityImg.setImageResource(imgSourcie);
     }
@@ -191,8 +190,8 @@ public class ControllActivity extends BaseActivity {
     boolean status = false;
 
     /**
-     * Only a change between parked and driving updates the fragment, speed flag, timer and status
-     * label; when the state is unchanged, the label keeps its text. The logged-in flag and the
+     * Only a change between parked and driving updates the fragment, motor status, timer and status
+     * label; when the state is unchanged, the label keeps its text. The driving flag and the
      * running fragment's config are refreshed on every call.
      */
     private void switchCarStatus(int status_mode) {
@@ -204,7 +203,7 @@ public class ControllActivity extends BaseActivity {
                     statusText = "已驻车";
                     showFragment(fragmentAccOff);
                     status = false;
-                    config.setSpeed(0);
+                    config.setMotorStatus(0);
                     isAutoRequest = false;
                 }
                 break;
@@ -214,7 +213,7 @@ public class ControllActivity extends BaseActivity {
                     showFragment(fragmentAccOn);
                     statusText = "车辆正在行驶";
                     status = true;
-                    config.setSpeed(1);
+                    config.setMotorStatus(1);
                     isAutoRequest = true;
                     // Each change to driving schedules one delayed location request; the request
                     // does not repeat unless the status changes again.
@@ -224,7 +223,7 @@ public class ControllActivity extends BaseActivity {
                 break;
         }
         if (!statusText.isEmpty()) controllCarStatusTv.setText(statusText);
-        config.setLoggedIn(status);
+        config.setCarDriving(status);
         fragmentAccOn.setConfig(config);
     }
 
@@ -372,7 +371,7 @@ public class ControllActivity extends BaseActivity {
         params.put("cellPhone", Config.account);
         params.put("mode", mode);
         params.put("time", TrustTools.getSystemTimeData());
-        requestCallBeack(Config.lockOrUnlockPath, params, 32, trustRequest.POST, Config.deviceImei);
+        requestCallBeack(Config.lockOrUnlockPath, params, 32, trustRequest.POST, Config.token);
     }
 
     @Override
@@ -383,7 +382,7 @@ public class ControllActivity extends BaseActivity {
         if (code == 33) {
             Map<String, Object> params = new WeakHashMap<>(2);
             params.put("cellPhone", Config.account);
-            requestCallBeack(Config.vehicleLocationPath, params, 84, trustRequest.GET, Config.deviceImei);
+            requestCallBeack(Config.vehicleLocationPath, params, 84, trustRequest.GET, Config.token);
         }
     }
 
@@ -401,7 +400,7 @@ public class ControllActivity extends BaseActivity {
         } else {
             Map<String, Object> params = new WeakHashMap<>(2);
             params.put("cellPhone", Config.account);
-            requestCallBeack(Config.vehicleLocationPath, params, 84, trustRequest.GET, Config.deviceImei);
+            requestCallBeack(Config.vehicleLocationPath, params, 84, trustRequest.GET, Config.token);
         }
 
 
@@ -447,7 +446,7 @@ public class ControllActivity extends BaseActivity {
         TrustLog.log("type:" + type);
         switch (type) {
             // Full car report: address, battery, temperature, speed, voltage, current and trip.
-            // Afterwards the status view is redrawn from config.getSpeed().
+            // Afterwards the status view is redrawn from config.getMotorStatus().
             case 52:
 
                 String locationText = "";
@@ -477,15 +476,14 @@ public class ControllActivity extends BaseActivity {
                         // zero, e.g. "57.9" gives 57.
                         int i = (int) Double.parseDouble(mm.getSurplusElectricity());
                         config.setBatteryLevel(i);
-                        config.setLongitude(mm.getTemperature());
+                        config.setMotorTemperature(mm.getTemperature());
 
                         TrustLog.log("content.getGpsSpeed():" + mm.getGpsSpeed());
-                        config.setAltitude(mm.getGpsSpeed());
-                        config.setAccuracy(mm.getVoltage());
-                        config.setLatitude(mm.getCurrent());
-                        // The mileage view shows the rounded trip value; the motor temperature
-                        // is kept in longitude above, where FragmentAccOn reads it.
-                        config.setPendingCommand(conversionType(mm.getTrip()));
+                        config.setGpsSpeed(mm.getGpsSpeed());
+                        config.setVoltage(mm.getVoltage());
+                        config.setCurrent(mm.getCurrent());
+                        // The mileage view shows the rounded trip value.
+                        config.setMileage(conversionType(mm.getTrip()));
                         refreshCarInfo();
                         accOnListener.onConfigChanged(config);
 
@@ -500,7 +498,7 @@ public class ControllActivity extends BaseActivity {
                 // After a successful lookup, locationText is still empty here, so the label is
                 // cleared until the address callback fills it.
                 controllPositioningAddressTv.setText(locationText);
-                switchCarStatus(config.getSpeed());
+                switchCarStatus(config.getMotorStatus());
 
                 break;
             // Location only; unlike case 52, battery and status are not updated.

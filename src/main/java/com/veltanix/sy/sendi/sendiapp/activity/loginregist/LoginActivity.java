@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 
 /**
  * Login screen, the app's launcher. Posts the phone and password to Config.loginPath, keeps the
- * account, password and token (sent back as the Token header through Config.deviceImei), loads
+ * account, password and token (sent back as the Token header), loads
  * the customer info (code 49), then opens the main screen for a car owner or the test screen for
  * an installer.
  */
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
     private void getUserInfo() {
         Map<String, Object> params = new WeakHashMap<>(2);
         params.put("phone", Config.account);
-        requestCallBeack(Config.customerPathPrefix, params, 49, trustRequest.GET_NO_PARAMETER_Name, Config.deviceImei);
+        requestCallBeack(Config.customerPathPrefix, params, 49, trustRequest.GET_NO_PARAMETER_Name, Config.token);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
             if (getResultStatus(loginBean.status, msg)) {
                 Config.account = phone;
                 Config.password = pwd;
-                Config.deviceImei = loginBean.content.token;
+                Config.token = loginBean.content.token;
                 userType = loginBean.content.userType;
                 getUserInfo();
             }

@@ -102,7 +102,7 @@ public class RegisterNextActivity extends BaseActivity {
                         map.put("authorizationCode", authorizationCode);
 
                         // Request code 1 routes the reply to case 1 of successCallBeack.
-                        requestCallBeack(Config.customerRegisterPath, map, 1, trustRequest.POST, Config.deviceImei);
+                        requestCallBeack(Config.customerRegisterPath, map, 1, trustRequest.POST, Config.token);
                     }
                 }
 

@@ -272,7 +272,7 @@ public class MapActivity extends BaseActivity {
             stringObjectMap.put("honkMode", honk ? 1 : 0);
             stringObjectMap.put("time", TrustTools.getSystemTimeData());
             // Request code 36 routes the reply to case 36 of successCallBeack.
-            requestCallBeack(Config.findVehiclePath, stringObjectMap, 36, trustRequest.POST, Config.deviceImei);
+            requestCallBeack(Config.findVehiclePath, stringObjectMap, 36, trustRequest.POST, Config.token);
         }
     };
 

@@ -150,9 +150,9 @@ public class SettingsActivity extends BaseActivity {
      * running. A battery status of 0 means low and any other value means normal.
      */
     private void refreshCarStatus() {
-        String mileage = config.getPendingCommand();
+        String mileage = config.getMileage();
         settingsMileageTv.setText((mileage == null ? "0" : mileage) + " km");
-        int motorStatus = config.getSpeed();
+        int motorStatus = config.getMotorStatus();
         settingsMotorStatusTv.setText(motorStatus == 0 ? "停止" : "运行");
         int batteryStatus = config.getBatteryLevel();
         settingsBatteryVoltageStatusTv.setText(batteryStatus == 0 ? "偏低" : "正常");

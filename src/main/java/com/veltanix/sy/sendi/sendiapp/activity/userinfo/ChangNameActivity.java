@@ -57,7 +57,7 @@ public class ChangNameActivity extends BaseActivity {
                     map.put("nickName", name);
                     // 25 is the request id that successCallBeack checks; the two must stay in
                     // step.
-                    requestCallBeack(ConfigRefs.customerBasicPath, map, 25, trustRequest.PUT, Config.deviceImei);
+                    requestCallBeack(ConfigRefs.customerBasicPath, map, 25, trustRequest.PUT, Config.token);
                 }
                 break;
         }
@@ -80,7 +80,7 @@ public class ChangNameActivity extends BaseActivity {
         title.setText("更改名字");
 
         //得到当前账号名字
-        changNameEd.setHint(Config.phoneNumber);
+        changNameEd.setHint(Config.nickName);
 
         baseSetOnClick(backBtn);
         baseSetOnClick(changNameSaveBtn);
@@ -93,12 +93,12 @@ public class ChangNameActivity extends BaseActivity {
             ResultChangeUserInfo resultChangeUserInfo = (ResultChangeUserInfo) TrustAnalysis.resultTrustBean(result, ResultChangeUserInfo.class);
             if (getResultStatus(resultChangeUserInfo.getStatus(), result, changNameEd)) {
                 //成功之后一出昵称名两端的空格, 设置全局
-                Config.phoneNumber = resultChangeUserInfo.getContent().getNickName().trim();
+                Config.nickName = resultChangeUserInfo.getContent().getNickName().trim();
                 showToast("修改昵称成功!");
                 Intent intent = new Intent();
                 // The caller gets the new name under "name" with result code 6 and must read that
                 // pair.
-                intent.putExtra("name", Config.phoneNumber);
+                intent.putExtra("name", Config.nickName);
                 setResult(6, intent);
                 finish();
             }

@@ -67,7 +67,7 @@ public class UpdatePwdActivity extends BaseActivity {
                                     map.put("password", newPwd);
                                     // 50 is the request id matched in successCallBeack; change
                                     // both together.
-                                    requestCallBeack(Config.resetPasswordPath, map, 50, trustRequest.POST, Config.deviceImei);
+                                    requestCallBeack(Config.resetPasswordPath, map, 50, trustRequest.POST, Config.token);
                                 } else {
                                     showToast("两次密码不一致!");
                                 }

@@ -84,10 +84,10 @@ public class UserInfoctivity extends BaseActivity {
         ResultSeachUserinfoBean resultSeachUserinfoBean = config.getUserInfo();
         if (resultSeachUserinfoBean != null) {
             String portrait = resultSeachUserinfoBean.getContent().getHeadPortrait();
-            // A null portrait leaves Config.token and the current image untouched.
+            // A null portrait leaves Config.headPortrait and the current image untouched.
             if (portrait != null) {
-                Config.token = portrait;
-                showGlideImg(TrustTools.convertStringToByte(Config.token), userinfoLogoImg);
+                Config.headPortrait = portrait;
+                showGlideImg(TrustTools.convertStringToByte(Config.headPortrait), userinfoLogoImg);
             }
 
             userinfoNameTv.setText(resultSeachUserinfoBean.getContent().getName());
@@ -171,7 +171,7 @@ public class UserInfoctivity extends BaseActivity {
                 // 49 is the back type that successCallBeack matches to store and redisplay the
                 // profile.
                 requestCallBeack(Config.customerPathPrefix, map, 49,
-                        trustRequest.GET_NO_PARAMETER_Name, Config.deviceImei);
+                        trustRequest.GET_NO_PARAMETER_Name, Config.token);
             }
         });
 
@@ -234,10 +234,10 @@ public class UserInfoctivity extends BaseActivity {
                         Map<String, Object> map = new WeakHashMap<>();
                         map.put("cellPhone", Config.account);
                         map.put("headPortrait", img);
-                        // 23 is the back type whose reply updates Config.token and the avatar in
+                        // 23 is the back type whose reply updates Config.headPortrait and the avatar in
                         // successCallBeack.
                         requestCallBeack(ConfigRefs.customerBasicPath, map, 23,
-                                trustRequest.PUT, Config.deviceImei);
+                                trustRequest.PUT, Config.token);
                     }
                 }
             });
@@ -311,8 +311,8 @@ public class UserInfoctivity extends BaseActivity {
                     showToast("修改头像成功");
                     // The avatar is redrawn from the portrait string returned by the server, not
                     // from the local bitmap.
-                    Config.token = resultChangeInfo.getContent().getHeadPortrait();
-                    showGlideImg(TrustTools.convertStringToByte(Config.token), userinfoLogoImg);
+                    Config.headPortrait = resultChangeInfo.getContent().getHeadPortrait();
+                    showGlideImg(TrustTools.convertStringToByte(Config.headPortrait), userinfoLogoImg);
                 }
                 break;
 

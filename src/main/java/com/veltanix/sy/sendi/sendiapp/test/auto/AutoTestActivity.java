@@ -238,7 +238,7 @@ public class AutoTestActivity extends BaseActivity {
 
         // Request code 32 routes the reply to the lock case in successCallBeack and
         // errorCallBeack.
-        requestCallBeack(Config.lockOrUnlockPath, map, 32, trustRequest.POST, Config.deviceImei, false);
+        requestCallBeack(Config.lockOrUnlockPath, map, 32, trustRequest.POST, Config.token, false);
     }
 
 
@@ -261,7 +261,7 @@ public class AutoTestActivity extends BaseActivity {
         map.put("indoorLightMode", 0);
         map.put("time", TrustTools.getSystemTimeData());
 
-        requestCallBeack(Config.lightControlPath, map, 37, trustRequest.POST, Config.deviceImei, false);
+        requestCallBeack(Config.lightControlPath, map, 37, trustRequest.POST, Config.token, false);
     }
 
     /**
@@ -277,7 +277,7 @@ public class AutoTestActivity extends BaseActivity {
         map.put("honkMode", 1);
         map.put("time", TrustTools.getSystemTimeData());
 
-        requestCallBeack(Config.findVehiclePath, map, 36, trustRequest.POST, Config.deviceImei, false);
+        requestCallBeack(Config.findVehiclePath, map, 36, trustRequest.POST, Config.token, false);
     }
 
 
@@ -297,7 +297,7 @@ public class AutoTestActivity extends BaseActivity {
         wpwMap.put("rightRearWindow", status);
         wpwMap.put("time", TrustTools.getSystemTimeData());
 
-        requestCallBeack(Config.fallWindowPath, wpwMap, 35, trustRequest.POST, Config.deviceImei, false);
+        requestCallBeack(Config.fallWindowPath, wpwMap, 35, trustRequest.POST, Config.token, false);
     }
 
     /**

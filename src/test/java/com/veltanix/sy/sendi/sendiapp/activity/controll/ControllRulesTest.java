@@ -43,7 +43,7 @@ public class ControllRulesTest {
         idle();
         Config config = BaseActivity.config;
         assertEquals(57, config.getBatteryLevel());
-        assertEquals("114", config.getPendingCommand());
+        assertEquals("114", config.getMileage());
         assertEquals(1, config.getLockState());
         assertEquals(7, config.getHeading());
         assertEquals("1,0,1,1", config.getAlarmCount() + "," + config.getGpsCount() + "," + config.getCommandCount() + "," + config.getTripCount());
@@ -86,7 +86,7 @@ public class ControllRulesTest {
 
     /** Asks the screen to send codes 31 to 40, each to its own path; returns the paths the stand-in got. */
     private static List<String> sentOf(BaseActivity screen, String token) throws Exception {
-        Config.deviceImei = token;
+        Config.token = token;
         for (int code = 31; code <= 40; code++) {
             screen.requestCallBeack("/gate/" + code, new HashMap<String, Object>(), code, TrustRequest.GET, token);
         }

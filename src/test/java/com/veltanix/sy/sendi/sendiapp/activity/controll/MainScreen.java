@@ -54,7 +54,7 @@ final class MainScreen {
     static ControllActivity open(boolean logIn) throws Exception {
         StandIns.backEnd.drive(VIN, false, 0);
         Config.account = OWNER;
-        Config.deviceImei = null;
+        Config.token = null;
         // as on the first screen of a run: the new screen registers the push callback
         BaseActivity.config = null;
         Intent loggedIn = logIn ? LoginActivityTest.logIn(OWNER, "123456") : null;

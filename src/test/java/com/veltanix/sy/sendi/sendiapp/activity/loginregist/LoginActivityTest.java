@@ -42,8 +42,8 @@ public class LoginActivityTest {
         assertEquals("13800000001", Config.account);
         assertEquals("123456", Config.password);
         // the login's token is what the customer request sent as its Token header
-        assertNotNull(Config.deviceImei);
-        assertEquals(Config.deviceImei, StandIns.backEnd.tokenFor(Config.customerPathPrefix + "13800000001"));
+        assertNotNull(Config.token);
+        assertEquals(Config.token, StandIns.backEnd.tokenFor(Config.customerPathPrefix + "13800000001"));
         assertEquals("13800000001", BaseActivity.config.getUserInfo().getContent().getCellPhone());
         assertEquals(BaseActivity.config.getUserInfo().getContent().getTopicId(), BaseActivity.config.getCustomerId());
     }

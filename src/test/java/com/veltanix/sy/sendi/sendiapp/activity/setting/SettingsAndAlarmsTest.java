@@ -69,8 +69,8 @@ public class SettingsAndAlarmsTest {
     @Test
     public void settingsShowTheCarsStatusOpenHistoryAndAlarmsAndLogOut() throws Exception {
         UserInfoctivity tracked = Robolectric.buildActivity(UserInfoctivity.class).setup().get();
-        BaseActivity.config.setSpeed(0);
-        BaseActivity.config.setPendingCommand(null);
+        BaseActivity.config.setMotorStatus(0);
+        BaseActivity.config.setMileage(null);
         BaseActivity.config.setBatteryLevel(0);
         StandIns.backEnd.drive(VIN, true, 1);
         final SettingsActivity settings;

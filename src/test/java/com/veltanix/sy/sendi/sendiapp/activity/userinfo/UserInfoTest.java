@@ -70,7 +70,7 @@ public class UserInfoTest {
 
     @Test
     public void userInfoShowsTheProfileAndUploadsAHeadPortraitFromTheAlbum() throws Exception {
-        Config.token = null;
+        Config.headPortrait = null;
         final UserInfoctivity screen = Robolectric.buildActivity(UserInfoctivity.class).setup().get();
         pull((SwipeRefreshLayout) screen.findViewById(R.id.user_info_swipe_refresh_layout));
         Ui.until("the profile", () -> text(screen.getWindow().getDecorView(), R.id.userinfo_name_tv).equals("张三"));
@@ -90,7 +90,7 @@ public class UserInfoTest {
         preview.findViewById(R.id.img_submit).performClick();
         Ui.until("the head portrait saved", () -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(preview.isShowing());
-        assertNotNull(Config.token);
+        assertNotNull(Config.headPortrait);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class UserInfoTest {
     @Test
     public void replacingThePhoneChecksTheIdCardAndClosesEveryScreen() throws Exception {
         String login = send(Config.loginPath, TrustRequest.POST, "cellPhone", OWNER, "password", "123456");
-        Config.deviceImei = login.replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
+        Config.token = login.replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
         UserInfoctivity tracked = Robolectric.buildActivity(UserInfoctivity.class).setup().get();
         final ReplacePhoneActivity screen = Robolectric.buildActivity(ReplacePhoneActivity.class).setup().get();
         click(screen, R.id.replace_phone_verification_code_btn);

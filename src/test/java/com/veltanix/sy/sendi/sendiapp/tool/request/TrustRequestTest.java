@@ -49,7 +49,7 @@ public class TrustRequestTest {
     @Test
     public void eachMethodCarriesItsParametersAndToken() throws Exception {
         String base = Config.tomcatBaseUrl;
-        Config.deviceImei = "imei-0";
+        Config.token = "token-0";
         // POST: the map goes as a JSON body
         Object[] login = send(base, Config.loginPath, map("cellPhone", OWNER, "password", "123456"), TrustRequest.POST, null);
         assertEquals(1, login[1]);
@@ -65,8 +65,8 @@ public class TrustRequestTest {
         // PUT: a JSON body too
         Object[] rename = send(base, Config.customerBasicPath, map("cellPhone", OWNER, "nickName", "小张"), TrustRequest.PUT, "tok-3");
         assertTrue((String) rename[2], ((String) rename[2]).contains("小张"));
-        // requests with a token and without one leave the app's own imei as it was
-        assertEquals("imei-0", Config.deviceImei);
+        // requests with a token and without one leave the app's own token as it was
+        assertEquals("token-0", Config.token);
     }
 
     @Test

@@ -87,7 +87,7 @@ public class HistoryActivity extends BaseActivity {
         Map<String, Object> map = new WeakHashMap<>(2);
         map.put("cellPhone", Config.account);
         // 47 is the request id that successCallBeack switches on.
-        requestCallBeack(Config.tripsPath, map, 47, trustRequest.GET, Config.deviceImei);
+        requestCallBeack(Config.tripsPath, map, 47, trustRequest.GET, Config.token);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FeedBackListsActivtiy extends BaseActivity {
         Map<String, Object> map = new WeakHashMap<>(2);
         map.put("cellPhone", Config.account);
         // 58 is the request id that successCallBeack switches on.
-        requestCallBeack(Config.feedBacksPath, map, 58, trustRequest.GET, Config.deviceImei);
+        requestCallBeack(Config.feedBacksPath, map, 58, trustRequest.GET, Config.token);
     }
 
     @Override

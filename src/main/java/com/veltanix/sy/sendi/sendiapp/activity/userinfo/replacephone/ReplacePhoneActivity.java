@@ -115,7 +115,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                 weakHashMap.put("vin", vin);
                 // The what value 0x47 must match the case in successCallBeack that handles the
                 // reply.
-                requestCallBeack(Config.replacePhonePath, weakHashMap, 0x47, trustRequest.PUT, Config.deviceImei);
+                requestCallBeack(Config.replacePhonePath, weakHashMap, 0x47, trustRequest.PUT, Config.token);
                 break;
             case R.id.back_btn:
                 finish();

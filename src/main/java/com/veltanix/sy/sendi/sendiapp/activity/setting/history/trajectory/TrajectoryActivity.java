@@ -100,7 +100,7 @@ public class TrajectoryActivity extends BaseActivity {
             map.put("startTime", new Date(contentBean.getFireOnTime()).getTime());
             map.put("endTime", new Date(contentBean.getFireOffTime()).getTime());
             // 48 is the request id that successCallBeack switches on; both must change together.
-            requestCallBeack(Config.gpsPath, map, 48, trustRequest.GET, Config.deviceImei);
+            requestCallBeack(Config.gpsPath, map, 48, trustRequest.GET, Config.token);
         }
     }
 
