@@ -295,7 +295,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
         // ClassCastException, which the caller's try block catches.
         String resultStr = (String) result;
         if (requestType == 33) {
-            ResultCarStatusBean resultCarStatusBean = (ResultCarStatusBean) TrustAnalysis.resultTrustBean(resultStr, ResultCarStatusBean.class);
+            ResultCarStatusBean resultCarStatusBean = TrustAnalysis.resultTrustBean(resultStr, ResultCarStatusBean.class);
             // On failure the error info is shown in a snackbar and the subclass error hook is
             // called, with no toast.
             if (getResultStatus(resultCarStatusBean.getStatus(), resultStr, getWindow().getDecorView())) {
@@ -453,7 +453,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
         seachCarStatus();
     }
 
-    protected double get(String s) {
+    protected double toDouble(String s) {
         return Double.parseDouble(s);
     }
 
@@ -465,22 +465,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
      */
     protected void setStatus(String status) {
         if (status != null) {
-            String[] stringsTemp = StringSplitter.splitBySemicolon(status);
-            config.setBatteryLevel(parseIntOrZero(stringsTemp[8]));
-            config.setMileage("" + parseIntOrZero(stringsTemp[9]));
-            config.setHeading(parseIntOrZero(stringsTemp[10]));
-            config.setMotorStatus(parseIntOrZero(stringsTemp[11]));
-            config.setLockState(parseIntOrZero(stringsTemp[7]));
+            String[] statusFields = StringSplitter.splitBySemicolon(status);
+            config.setBatteryLevel(parseIntOrZero(statusFields[8]));
+            config.setMileage("" + parseIntOrZero(statusFields[9]));
+            config.setHeading(parseIntOrZero(statusFields[10]));
+            config.setMotorStatus(parseIntOrZero(statusFields[11]));
+            config.setLockState(parseIntOrZero(statusFields[7]));
             // Coordinates go through coordinateTransformation before they are stored for map use.
-            carLocation = coordinateTransformation.transform(new LatLng(get(stringsTemp[13]), get(stringsTemp[14])));
+            carLocation = coordinateTransformation.transform(new LatLng(toDouble(statusFields[13]), toDouble(statusFields[14])));
             /**判断分割*/
-            String str2 = stringsTemp[6];
-            if (str2 != null) {
-                String[] stringsTemp2 = StringSplitter.splitByComma(str2);
-                config.setAlarmCount(parseIntOrZero(stringsTemp2[0]));/***未处理报警数量*/
-                config.setGpsCount(parseIntOrZero(stringsTemp2[1]));/***未处理GPS更改数量*/
-                config.setCommandCount(parseIntOrZero(stringsTemp2[2]));/**未处理的指令数量*/
-                config.setTripCount(parseIntOrZero(stringsTemp2[3]));/***未处理的行程数量*/
+            String countsField = statusFields[6];
+            if (countsField != null) {
+                String[] counts = StringSplitter.splitByComma(countsField);
+                config.setAlarmCount(parseIntOrZero(counts[0]));/***未处理报警数量*/
+                config.setGpsCount(parseIntOrZero(counts[1]));/***未处理GPS更改数量*/
+                config.setCommandCount(parseIntOrZero(counts[2]));/**未处理的指令数量*/
+                config.setTripCount(parseIntOrZero(counts[3]));/***未处理的行程数量*/
             }
             // The motor status is sent to the screen's handler in arg1 so it can update its
             // display.
@@ -575,7 +575,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Serializ
 
     protected boolean getResultStatus(int status, String resultBeanStr, View rootView) {
         if (status != 1) {
-            ResultErrorBean resultErrorBean = (ResultErrorBean) TrustAnalysis.resultTrustBean(resultBeanStr, ResultErrorBean.class);
+            ResultErrorBean resultErrorBean = TrustAnalysis.resultTrustBean(resultBeanStr, ResultErrorBean.class);
             if (rootView != null) {
                 showSnackbar(rootView, resultErrorBean.getInfo(), Color.YELLOW, Color.RED);
             }

@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isSuccess(int respCode, String result) {
         boolean isSuccess = true;
         if (respCode != 1) {
-            ResultErrorBean resultBean = (ResultErrorBean) TrustAnalysis.resultTrustBean(result, ResultErrorBean.class);
+            ResultErrorBean resultBean = TrustAnalysis.resultTrustBean(result, ResultErrorBean.class);
             showToast(resultBean.getInfo());
             isSuccess = false;
         }
@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isSuccessWithSnackbar(int respCode, String result, View rootView) {
         boolean isSuccess = true;
         if (respCode != 1) {
-            ResultErrorBean resultBean = (ResultErrorBean) TrustAnalysis.resultTrustBean(result, ResultErrorBean.class);
+            ResultErrorBean resultBean = TrustAnalysis.resultTrustBean(result, ResultErrorBean.class);
             if (rootView != null) {
                 showColoredSnackbar(rootView, resultBean.getInfo(), Color.YELLOW, Color.RED);
             }
@@ -181,17 +181,13 @@ public abstract class BaseFragment extends Fragment {
         snackbar.show();
     }
 
-    /**
-     * Despite the parameter names, both values are used directly as color ints, not resource ids;
-     * isSuccessWithSnackbar passes Color constants.
-     */
-    protected void showColoredSnackbar(View view, String str, int textColorResId, int backgroundColorResId) {
+    protected void showColoredSnackbar(View view, String str, int textColor, int backgroundColor) {
         Snackbar snackbar = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
         View sView = snackbar.getView();
         if (sView != null) {
-            sView.setBackgroundColor(backgroundColorResId);
+            sView.setBackgroundColor(backgroundColor);
             TextView tv = (TextView) sView.findViewById(R.id.snackbar_text);
-            tv.setTextColor(textColorResId);
+            tv.setTextColor(textColor);
         }
         snackbar.show();
 
@@ -213,8 +209,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * One Toast is reused so repeated messages replace the shown text instead of queuing up.
      */
-    public void showToast(String text) {
-        final String msg = text;
+    public void showToast(final String msg) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -103,7 +103,6 @@ public class FragmentAccOn extends BaseFragment {
 
     @Override
     public void onDataLoaded(Object data, int requestCode) {
-        String dataStr = (String) data;
     }
 
     /**

@@ -34,7 +34,7 @@ public class FragmentAlarm extends BaseFragment {
     SwipeRefreshLayout alarmSwipeRefreshLayout;
 
     private AlarmAdapter2 adapter;
-    private int alarmType2;
+    private int alarmType;
 
     private AlarmCallback callback;
 
@@ -49,7 +49,7 @@ public class FragmentAlarm extends BaseFragment {
     }
 
     public FragmentAlarm(int alarmType, AlarmCallback callback) {
-        this.alarmType2 = alarmType;
+        this.alarmType = alarmType;
         this.callback = callback;
         Bundle arguments = new Bundle();
         arguments.putInt("alarmType", alarmType);
@@ -75,20 +75,20 @@ public class FragmentAlarm extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        alarmType2 = getArguments().getInt("alarmType");
+        alarmType = getArguments().getInt("alarmType");
         adapter = new AlarmAdapter2<>(context);
         alarmRecycler.setLayoutManager(adapter.createLayoutManager(1));
         alarmRecycler.setAdapter(adapter);
-        adapter.setRefreshListener(refreshListener2);
+        adapter.setRefreshListener(nextPageListener);
         adapter.setOnItemDeleteListener(new AlarmAdapter2.OnItemDeleteListener() {
             @Override
             public void onItemDelete(int position, String id) {
                 // The tapped position is stored so the code-57 reply can remove that row; a second
                 // delete before the reply overwrites it.
                 FragmentAlarm.this.position = position;
-                Map<String, Object> params2 = new WeakHashMap<>();
-                params2.put("uid", id);
-                sendRequest(Config.alarmStatusPath, params2, 57, request.PUT, Config.token);
+                Map<String, Object> params = new WeakHashMap<>();
+                params.put("uid", id);
+                sendRequest(Config.alarmStatusPath, params, 57, request.PUT, Config.token);
             }
         });
         setRefreshLayout(alarmSwipeRefreshLayout);
@@ -96,7 +96,7 @@ public class FragmentAlarm extends BaseFragment {
 
     @Override
     protected void initData() {
-        loadAlarms(alarmType2);
+        loadAlarms(alarmType);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FragmentAlarm extends BaseFragment {
                 adapter.setItems(alarmList);
                 adapter.onDataChanged();
                 if(callback!=null){
-                    callback.onUnreadCountChanged(alarmType2,alarmDataBean.getContent().getCountUnRead());
+                    callback.onUnreadCountChanged(alarmType,alarmDataBean.getContent().getCountUnRead());
                 }
             }
         } else if (requestCode == 55) {
@@ -127,7 +127,7 @@ public class FragmentAlarm extends BaseFragment {
                 adapter.setItems(alarmList);
                 adapter.onDataChanged();
                 if(callback!=null){
-                    callback.onUnreadCountChanged(alarmType2,alarmDataBean.getContent().getCountUnRead());
+                    callback.onUnreadCountChanged(alarmType,alarmDataBean.getContent().getCountUnRead());
                 }
             }
         } else if (requestCode == 57) {
@@ -143,11 +143,11 @@ public class FragmentAlarm extends BaseFragment {
     }
 
     private int position=0;
-    private AlarmAdapter2.RefreshListener refreshListener2 = new AlarmAdapter2.RefreshListener() {
+    private AlarmAdapter2.RefreshListener nextPageListener = new AlarmAdapter2.RefreshListener() {
         @Override
         public void onRefresh() {
             // Requests the next page using the current page count.
-            loadAlarmPage(alarmType2, page);
+            loadAlarmPage(alarmType, page);
         }
     };
 

@@ -59,26 +59,26 @@ public class FragmentMalfunction extends BaseFragment {
         // against the tab at each position.
         malfunctionTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab e) {
-                TextView textView = (TextView) e.getCustomView().findViewById(R.id.tab_tv);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
                 textView.setTextColor(Color.BLACK);
-                if (e == malfunctionTablayout.getTabAt(0)){
+                if (tab == malfunctionTablayout.getTabAt(0)){
                     showFragment(motorAlarmFragment);
-                }else if (e == malfunctionTablayout.getTabAt(1)){
+                }else if (tab == malfunctionTablayout.getTabAt(1)){
                     showFragment(batteryAlarmFragment);
-                }else if (e == malfunctionTablayout.getTabAt(2)){
+                }else if (tab == malfunctionTablayout.getTabAt(2)){
                     showFragment(chargerAlarmFragment);
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab e) {
-                TextView textView = (TextView) e.getCustomView().findViewById(R.id.tab_tv);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
                 textView.setTextColor(Color.GRAY);
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab e) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -93,7 +93,7 @@ public class FragmentMalfunction extends BaseFragment {
      * Gives each tab the custom layout, label and normal colour, then fixes the margins. The
      * returned icon list has one entry per tab, in tab order.
      */
-    private List<ImageView> setupTabs(TabLayout tabLayout, String[] texts, int layoutId, int normalColor, int leftOrRightMargin, int topOrBottomMargin) {
+    private List<ImageView> setupTabs(TabLayout tabLayout, String[] texts, int layoutId, int normalColor, int leftDip, int rightDip) {
         List<ImageView> icons = new ArrayList<ImageView>();
         ImageView icon = null;
         TextView textView = null;
@@ -106,7 +106,7 @@ public class FragmentMalfunction extends BaseFragment {
             icons.add(icon);
             textView.setTextColor(normalColor);
         }
-        setTabMargins(tabLayout, leftOrRightMargin, topOrBottomMargin);
+        setTabMargins(tabLayout, leftDip, rightDip);
         return icons;
     }
     /**
@@ -119,8 +119,8 @@ public class FragmentMalfunction extends BaseFragment {
         // Reads the private tab strip by reflection; if the field is not found, the error is
         // printed and the tabs keep their default spacing.
         try {
-            Class<?> tabLayout = tabs.getClass();
-            Field tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            Class<?> tabLayoutClass = tabs.getClass();
+            Field tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
             tabStrip.setAccessible(true);
             LinearLayout llTab = (LinearLayout) tabStrip.get(tabs);
             for (int i = 0; i < llTab.getChildCount(); i++) {
@@ -155,9 +155,9 @@ public class FragmentMalfunction extends BaseFragment {
      * reused on every tab switch.
      */
     private void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.malfunction_frame_layout, fragment);
-        fragmentManager.commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.malfunction_frame_layout, fragment);
+        transaction.commit();
     }
 
 

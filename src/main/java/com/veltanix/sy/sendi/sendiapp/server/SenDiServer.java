@@ -56,7 +56,7 @@ public class SenDiServer extends Service {
 
         void onMaintenance(String typeName, MaintenanceBean maintenanceBeans);
 
-        void onAlarmStatus(int type,boolean newstatus);
+        void onAlarmStatus(int type,boolean moreTime);
     }
 
     public class LocalBinder extends Binder {
@@ -119,7 +119,7 @@ public class SenDiServer extends Service {
      * an unknown-type notice.
      */
     public synchronized void handleMessage(String message) {
-        TrustLog.log("|msg:" + message.toString());
+        TrustLog.log("|msg:" + message);
         NotificationBean trustBean = TrustAnalysis.resultTrustBean(message, NotificationBean.class);
         int type = trustBean.getType();
         switch (type) {
@@ -197,10 +197,8 @@ public class SenDiServer extends Service {
         }
         b.setStyle(bigTextStyle);
         b.setAutoCancel(true);
-        // -1 requests the default sound, vibration and light.
-        b.setDefaults(-1);
-        Notification notification = b.build();
-        notificationManager.notify(notificationId++, notification);
+        b.setDefaults(Notification.DEFAULT_ALL);
+        notificationManager.notify(notificationId++, b.build());
     }
 
     private void dispatchNotification(String typeName, NotificationBean trustBean) {
@@ -232,7 +230,6 @@ public class SenDiServer extends Service {
                         if (!processing) {
                             TrustLog.log("accList.size:" + pendingBeans.size());
                             processing = true;
-                            int size = pendingBeans.size();
                             NotificationBean newestBean = null;
                             for (int i = 0; i < pendingBeans.size(); i++) {
                                 if (newestBean == null)
