@@ -12,7 +12,7 @@ import com.veltanix.demo.basis.trust.TrustLog;
 
 /**
  * Activity whose static flag records whether the permission check last found everything granted;
- * the flag is shared by every instance and is only set true here, never reset.
+ * the flag is shared by every instance.
  */
 public class AndroidPermissionTool extends Activity {
 
@@ -28,7 +28,7 @@ public class AndroidPermissionTool extends Activity {
      * */
     public void requestAllPermissions(Activity context) {
         // 检查SDK版本是否大于22
-        if (Integer.valueOf(Build.VERSION.SDK_INT) >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             //READ_PHONE_STATE
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {

@@ -15,19 +15,17 @@ public class DeviceIdTool {
     private static PowerManager.WakeLock wakeLock = null;
 
     @SuppressLint("MissingPermission")
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
 
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Requires READ_PHONE_STATE at runtime; the lint warning is suppressed, so the caller must
         // hold it.
-        String deviceId = tm.getDeviceId();
-
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     public static String getShortDeviceId() {
-        String d = getDeviceId2();
+        String d = getDeviceId();
         if (d != null)
             return d.substring(3);
         else return null;

@@ -14,14 +14,13 @@ public class TrustAnalysis implements Serializable {
     /**
      * The Gson instance is created lazily and shared; the lazy check is not synchronized.
      */
-    public static <T> T resultTrustBean(String r,Class classT) {
+    public static <T> T resultTrustBean(String json,Class classT) {
         if(gson == null){
             gson = new Gson();
         }
         // For example, classT = List.class yields List<Object>, so nested objects come back as
         // maps, not typed beans.
-        ParameterizedType type = type(classT, Object.class);
-        return gson.fromJson(r, type);
+        return gson.fromJson(json, type(classT, Object.class));
 
     }
     static ParameterizedType type(final Class raw, final Type... args) {

@@ -97,7 +97,7 @@ public class RoadsideAssistanceActivity extends BaseActivity {
                         for (int i = 0; i < outletsBean.getContent().size(); i++) {
                             ResultOutletsBean.ContentBean contentBean = outletsBean.getContent().get(i);
                             outletsLatLngList.add(new OutletsLatLong(
-                                    coordinateTransformation.convert(new LatLng(contentBean.getLat(), contentBean.getLng())),
+                                    coordinateTransformation.transform(new LatLng(contentBean.getLat(), contentBean.getLng())),
                                     contentBean.getUid(),
                                     contentBean.getName(),
                                     contentBean.getWebsiteNodeId(),

@@ -460,7 +460,7 @@ public class ControllActivity extends BaseActivity {
                                     locationBean.getContent().getLng());
                             // Coordinates from the server are converted before the address lookup;
                             // the case 84 branch does the same.
-                            LatLng mm = coordinateTransformation.convert(latLng);
+                            LatLng mm = coordinateTransformation.transform(latLng);
                             conversionLocation.searchAddress(new LatLonPoint(mm.latitude,
                                     mm.longitude), 2);
 
@@ -511,7 +511,7 @@ public class ControllActivity extends BaseActivity {
                         if (carLocationBean.getContent().getLat() != 0) {
                             LatLng latLng = new LatLng(carLocationBean.getContent().getLat(),
                                     carLocationBean.getContent().getLng());
-                            LatLng convertedLatLng = coordinateTransformation.convert(latLng);
+                            LatLng convertedLatLng = coordinateTransformation.transform(latLng);
                             conversionLocation.searchAddress(new LatLonPoint(convertedLatLng.latitude,
                                     convertedLatLng.longitude), 2);
                         } else {

@@ -56,7 +56,7 @@ public class TrustDialog implements Serializable {
     static TrustDialog              trustDialog;
     public  ChooseImgTypeListener   chooseGetImgTypeListener;
     ReturnCarSubmitListener         returnCarSubimtListener;
-    public  Dialog                  ReturnCar;
+    public  Dialog                  returnCarDialog;
     TextView            msgTv;
     ImgListener         imgListener;
     MapControlListener  mapControllCarDialogListener;
@@ -125,7 +125,7 @@ public class TrustDialog implements Serializable {
 
     public interface PayListener {
 
-        void onPaySelected(int mPayType, ItemPayBean itemBean);
+        void onPaySelected(int payType, ItemPayBean itemBean);
     }
 
     /**
@@ -150,10 +150,10 @@ public class TrustDialog implements Serializable {
         dialog.setCanceledOnTouchOutside(false);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams m = dialogWindow.getAttributes();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         ScreenMetrics screenMetrics = ScreenMetrics.getInstance(activity);
-        m.width = screenMetrics.getScreenWidth();
-        dialogWindow.setAttributes(m);
+        attributes.width = screenMetrics.getScreenWidth();
+        dialogWindow.setAttributes(attributes);
         // Showing a dialog for a finishing activity is skipped; the builder is still returned for
         // chaining.
         if (!activity.isFinishing()) {
@@ -164,7 +164,7 @@ public class TrustDialog implements Serializable {
 
     public interface ImgListener {
 
-        void onImgSubmit(String bitmap, Dialog dialog);
+        void onImgSubmit(String image, Dialog dialog);
     }
 
     public interface ChooseImgTypeListener {
@@ -195,28 +195,28 @@ public class TrustDialog implements Serializable {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
-        WindowManager.LayoutParams m = dialogWindow.getAttributes();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         ScreenMetrics screenMetrics = ScreenMetrics.getInstance(context);
-        m.width = screenMetrics.getScreenWidth();
-        dialogWindow.setAttributes(m);
+        attributes.width = screenMetrics.getScreenWidth();
+        dialogWindow.setAttributes(attributes);
         dialog.show();
         return dialog;
     }
 
     /**
      * Shows a bottom sheet for the selected outlet, with its contact details and its distance from
-     * start, and keeps it in ReturnCar so later calls can reach it.
+     * start, and keeps it in returnCarDialog so later calls can reach it.
      */
     public Dialog showReturnCarDialog(final Activity activity, final OutletsLatLong outlets, LatLng start) {
-        ReturnCar = new Dialog(activity);
-        ReturnCar.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ReturnCar.setContentView(R.layout.dialog_return_car);
-        TextView dialog_return_car_outlets_tv = (TextView) ReturnCar.findViewById(R.id.dialog_return_car_outlets_tv);
-        TextView dialog_return_car_distance_tv = (TextView) ReturnCar.findViewById(R.id.dialog_return_car_distance_tv);
-        TextView dialog_return_car_address_tv = (TextView) ReturnCar.findViewById(R.id.dialog_return_car_address_tv);
-        TextView dialog_return_car_name_tv = (TextView) ReturnCar.findViewById(R.id.dialog_return_car_name_tv);
-        TextView dialog_return_car_phone_tv = (TextView) ReturnCar.findViewById(R.id.dialog_return_car_phone_tv);
-        ImageView dialog_return_car_phone_btn = (ImageView) ReturnCar.findViewById(R.id.dialog_return_car_phone_btn);
+        returnCarDialog = new Dialog(activity);
+        returnCarDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        returnCarDialog.setContentView(R.layout.dialog_return_car);
+        TextView dialog_return_car_outlets_tv = (TextView) returnCarDialog.findViewById(R.id.dialog_return_car_outlets_tv);
+        TextView dialog_return_car_distance_tv = (TextView) returnCarDialog.findViewById(R.id.dialog_return_car_distance_tv);
+        TextView dialog_return_car_address_tv = (TextView) returnCarDialog.findViewById(R.id.dialog_return_car_address_tv);
+        TextView dialog_return_car_name_tv = (TextView) returnCarDialog.findViewById(R.id.dialog_return_car_name_tv);
+        TextView dialog_return_car_phone_tv = (TextView) returnCarDialog.findViewById(R.id.dialog_return_car_phone_tv);
+        ImageView dialog_return_car_phone_btn = (ImageView) returnCarDialog.findViewById(R.id.dialog_return_car_phone_btn);
         dialog_return_car_phone_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,19 +231,19 @@ public class TrustDialog implements Serializable {
         dialog_return_car_phone_tv.setText(outlets.getPhone());
         dialog_return_car_name_tv.setText(outlets.getUserName());
         dialog_return_car_address_tv.setText(outlets.getAddress());
-        ReturnCar.setCanceledOnTouchOutside(true);
-        Window dialogWindow = ReturnCar.getWindow();
+        returnCarDialog.setCanceledOnTouchOutside(true);
+        Window dialogWindow = returnCarDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams m = dialogWindow.getAttributes();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         // Removes the dim and the window background so the map behind stays visible and usable
         // around the sheet.
-        ReturnCar.getWindow()
+        returnCarDialog.getWindow()
                 .clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ReturnCar.getWindow()
+        returnCarDialog.getWindow()
                 .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ScreenMetrics screenMetrics = ScreenMetrics.getInstance(activity);
-        m.width = screenMetrics.getScreenWidth();
-        dialogWindow.setAttributes(m);
+        attributes.width = screenMetrics.getScreenWidth();
+        dialogWindow.setAttributes(attributes);
         dialog_return_car_outlets_tv.setText(outlets.getName());
         LatLng end = outlets.getLatLng();
         // The distance is taken as metres and shown in kilometres, so 2350 becomes 2.35 before
@@ -253,9 +253,9 @@ public class TrustDialog implements Serializable {
                 TrustTools.create("com.veltanix.sy.sendi.sendiapp").conversionType(distance / 1000) +
                         "km");
         if (!activity.isFinishing()) {
-            ReturnCar.show();
+            returnCarDialog.show();
         }
-        return ReturnCar;
+        return returnCarDialog;
     }
 
     /**
@@ -265,7 +265,7 @@ public class TrustDialog implements Serializable {
     public Dialog setOnReturnCarSubimtListener(
             ReturnCarSubmitListener returnCarSubimtListener) {
         this.returnCarSubimtListener = returnCarSubimtListener;
-        return ReturnCar;
+        return returnCarDialog;
     }
 
     public interface ReturnCarSubmitListener {
@@ -451,10 +451,10 @@ public class TrustDialog implements Serializable {
         map_controll_submit_btn.setOnClickListener(onClickListener);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams m = dialogWindow.getAttributes();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         ScreenMetrics screenMetrics = ScreenMetrics.getInstance(activity);
-        m.width = screenMetrics.getScreenWidth();
-        dialogWindow.setAttributes(m);
+        attributes.width = screenMetrics.getScreenWidth();
+        dialogWindow.setAttributes(attributes);
         if (!activity.isFinishing()) {
             dialog.show();
         }
@@ -507,10 +507,10 @@ public class TrustDialog implements Serializable {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.dialogWindowAnim);
-        WindowManager.LayoutParams m = dialogWindow.getAttributes();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         ScreenMetrics screenMetrics = ScreenMetrics.getInstance(activity);
-        m.width = screenMetrics.getScreenWidth();
-        dialogWindow.setAttributes(m);
+        attributes.width = screenMetrics.getScreenWidth();
+        dialogWindow.setAttributes(attributes);
         // The amount is printed exactly as the bean returns it after the yuan sign, with no
         // formatting applied.
         dialogpaymoneytv.setText("￥" + itemBean.getMoney());
@@ -564,10 +564,10 @@ public class TrustDialog implements Serializable {
         dialog.setCanceledOnTouchOutside(true);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams m = dialogWindow.getAttributes();
+        WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
         ScreenMetrics screenMetrics = ScreenMetrics.getInstance(activity);
-        m.width = screenMetrics.getScreenWidth();
-        dialogWindow.setAttributes(m);
+        attributes.width = screenMetrics.getScreenWidth();
+        dialogWindow.setAttributes(attributes);
         dialog.show();
         return this;
     }

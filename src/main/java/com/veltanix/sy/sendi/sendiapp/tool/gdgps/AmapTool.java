@@ -173,13 +173,13 @@ public class AmapTool {
      * 回车回调
      */
     public interface ReturnCarCallback {
-        void onReturnCar(String returnCarParam);
+        void onReturnCar(String websiteNodeId);
     }
 
     /**
-     * 定位回调; locationName is the city, e.g. "上海市".
+     * 定位回调; the city is given by name, e.g. "上海市".
      */
     public interface LocationCallback {
-        void onLocation(boolean isSuccess, String locationName);
+        void onLocation(boolean isSuccess, String cityName);
     }
 }

@@ -42,13 +42,6 @@ public class CoordinateTransformer {
     }
 
     /**
-     * Same conversion as {@link #transform(LatLng)}; some screens call it under this name.
-     */
-    public LatLng convert(LatLng gps) {
-        return transform(gps);
-    }
-
-    /**
      * The rectangle the formula uses for China; outside it GCJ-02 equals WGS-84.
      */
     private static boolean outOfChina(double latitude, double longitude) {

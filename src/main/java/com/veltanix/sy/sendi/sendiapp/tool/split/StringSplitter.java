@@ -12,8 +12,8 @@ public class StringSplitter {
         String[] split = null;
         if (str != null) {
             split = str.split(";");
-            for (int s = 0; s < split.length; s++) {
-                TrustLog.log("split :" + split[s]);
+            for (int i = 0; i < split.length; i++) {
+                TrustLog.log("split :" + split[i]);
             }
         }
 
@@ -28,8 +28,8 @@ public class StringSplitter {
         String[] split = null;
         if (str != null) {
             split = str.split(",");
-            for (int s = 0; s < split.length; s++) {
-                TrustLog.log("split :" + split[s]);
+            for (int i = 0; i < split.length; i++) {
+                TrustLog.log("split :" + split[i]);
             }
         }
 

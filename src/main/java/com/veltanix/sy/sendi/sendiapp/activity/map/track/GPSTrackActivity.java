@@ -104,7 +104,7 @@ public class GPSTrackActivity extends BaseActivity {
               clearAmap(baseAmap);
               // The raw coordinates are converted before use, so the marker is placed in the map's
               // coordinate system.
-              LatLng latLng = coordinateTransformation.convert(new LatLng(carLocationBean.getContent().getLat(),
+              LatLng latLng = coordinateTransformation.transform(new LatLng(carLocationBean.getContent().getLat(),
                   carLocationBean.getContent().getLng()));
               CameraHelper.addMarker(baseAmap, latLng, TrustTools.getSystemTimeString(),
                   "当前速度:" + carLocationBean.getContent().getGpsSpeed() + "km/h \n剩余电量:" + carLocationBean.getContent().getSurplusElectricity() + "%",

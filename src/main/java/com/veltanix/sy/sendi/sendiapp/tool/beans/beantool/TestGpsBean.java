@@ -3,7 +3,7 @@ package com.veltanix.sy.sendi.sendiapp.tool.beans.beantool;
 import java.util.List;
 
 /**
- * Bean matching the sample JSON above, holding a status flag and a list of GPS points.
+ * Bean matching the sample JSON below, holding a status flag and a list of GPS points.
  */
 public class TestGpsBean {
 

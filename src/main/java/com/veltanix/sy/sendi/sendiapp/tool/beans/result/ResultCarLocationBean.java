@@ -46,9 +46,6 @@ public class ResultCarLocationBean {
 
         private double lng;
         private double lat;
-        /**
-         * Stored as a long, but the setter below takes only an int.
-         */
         private long gpsTime;
         private double gpsSpeed;
         private double voltage;

@@ -84,7 +84,7 @@ public class RouteController implements RouteSearch.OnRouteSearchListener {
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
     }
 
     @Override
@@ -95,7 +95,6 @@ public class RouteController implements RouteSearch.OnRouteSearchListener {
                 if (result.getPaths().size() > 0) {
                     driveResult = result;
                     final DrivePath drivePath = driveResult.getPaths().get(0);
-                    String mTime_distance;
                     if (drawRoute) {
                         // Clearing the map removes every overlay and marker, not just an earlier
                         // route.
@@ -105,14 +104,12 @@ public class RouteController implements RouteSearch.OnRouteSearchListener {
                                 driveResult.getTargetPos(), null);
                         routeDrawer.setNodeIconVisibility(false);
                         routeDrawer.setThroughPointIconVisibility(false);
-                        // Removing first keeps a second call from drawing the same route twice.
                         routeDrawer.removeFromMap();
                         routeDrawer.addToMap();
                         routeDrawer.zoomToSpan();
                     }
                     int dis = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
-                    mTime_distance = RouteUtils.formatDuration(dur) + "(" + RouteUtils.formatDistance(dis) + ")";
                     String mTime = RouteUtils.formatDuration(dur);
                     String mLen = RouteUtils.formatDistance(dis);
                     // The cast drops the fractional part, so a cost of 23.8 is reported as 23.0.
@@ -131,22 +128,22 @@ public class RouteController implements RouteSearch.OnRouteSearchListener {
 
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
         boolean isSuccess = false; //搜索状态
         String tip = null; //搜索错误提示
 
         // 3000 to 3003 are given their own tips; any other failing code with no paths reports
         // failure with a null tip.
-        if (i == 3003) {
+        if (errorCode == AMapException.CODE_AMAP_OVER_DIRECTION_RANGE) {
             TrustLog.log("距离车辆位置过长!");
             tip = "距离车辆位置过长!";
-        } else if (i == 3001) {
+        } else if (errorCode == AMapException.CODE_AMAP_ROUTE_NO_ROADS_NEARBY) {
             TrustLog.log("距离车辆位置过长!");
             tip = "距离车辆位置过长!";
-        } else if (i == 3002) {   //失败, 路线规划
+        } else if (errorCode == AMapException.CODE_AMAP_ROUTE_FAIL) {   //失败, 路线规划
             TrustLog.log("路线计算失败!");
             tip = "路线计算失败!";
-        } else if (i == 3000) {   //失败, 路线规划
+        } else if (errorCode == AMapException.CODE_AMAP_ROUTE_OUT_OF_SERVICE) {   //失败, 路线规划
             TrustLog.log("不在中国陆地范围内!");
             tip = "不在中国陆地范围内!";
         } else if (walkRouteResult != null && walkRouteResult.getPaths() != null
@@ -181,7 +178,7 @@ public class RouteController implements RouteSearch.OnRouteSearchListener {
      * 路线搜索结果监听
      */
     public interface RouteResultListener {
-        void onTaxiCost(Object o);
+        void onTaxiCost(Object taxiCost);
 
         void onWalkResult(boolean isSuccess, String tip);
 

@@ -119,7 +119,7 @@ public class TrajectoryActivity extends BaseActivity {
                     if (contentBean.getLat() != 0) {
                         // Each raw fix goes through coordinateTransformation before drawing, so
                         // the map gets converted points rather than raw GPS values.
-                        latLngslits.add(coordinateTransformation.convert(new LatLng(contentBean.getLat(), contentBean.getLng())));
+                        latLngslits.add(coordinateTransformation.transform(new LatLng(contentBean.getLat(), contentBean.getLng())));
                     }
                 }
                 // The whole list is emitted once; onComplete is never called, so downstream only
