@@ -218,11 +218,11 @@ public class BackEndStandIn {
     }
 
     private void seed() {
-        Vehicle v1 = addVehicle("LSDEV1A00K0000001", "460011234500001", 246810, 31.230416, 121.473701);
+        Vehicle ownerVehicle = addVehicle("LSDEV1A00K0000001", "460011234500001", 246810, 31.230416, 121.473701);
         addVehicle("LSDEV1A02K0000002", "460011234500002", 135790, 31.239703, 121.499763);
         User owner = addUser("13800000001", "123456", "张三", "310101199003070019", 0);
-        owner.vin = v1.vin;
-        v1.owner = owner.phone;
+        owner.vin = ownerVehicle.vin;
+        ownerVehicle.owner = owner.phone;
         addUser("13900000002", "123456", "李四", "310101198506120028", 3);
         addOutlet("上海市", "上海黄浦服务站", "SH001", 31.228, 121.475, "上海市黄浦区西藏中路100号", "王师傅", "021-63500001", 20, 6);
         addOutlet("上海市", "上海浦东服务站", "SH002", 31.221, 121.544, "上海市浦东新区张杨路500号", "赵师傅", "021-58300002", 30, 9);
@@ -617,9 +617,9 @@ public class BackEndStandIn {
 
     private String statusLine(Vehicle v) {
         return String.format(Locale.US, "102;%s;622;%.1f;%d,%d,%d,%d;%d;%d,%d,%d,%d;%d;%d;%d;%d;%d;%s;%.6f;%.6f;%d",
-                v.deviceId, v.odometer, b(v.placeLamp), b(v.indoorLight), b(v.charging), b(v.driving), v.acMode,
-                v.windows[0], v.windows[1], v.windows[2], v.windows[3], b(v.headlight), (int) v.battery,
-                (int) (v.battery * 2), b(v.locked), b(v.driving),
+                v.deviceId, v.odometer, bit(v.placeLamp), bit(v.indoorLight), bit(v.charging), bit(v.driving), v.acMode,
+                v.windows[0], v.windows[1], v.windows[2], v.windows[3], bit(v.headlight), (int) v.battery,
+                (int) (v.battery * 2), bit(v.locked), bit(v.driving),
                 new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(v.lastTick)), v.lat, v.lng, v.acTemperature);
     }
 
@@ -633,13 +633,13 @@ public class BackEndStandIn {
 
     private Object selfCheck(Vehicle v) {
         return ok("自检完成", String.format(Locale.US, "602;%s;622;1;1;%d;1;%d;%s", v.deviceId,
-                b(v.lat != 0 || v.lng != 0), b(v.battery >= 10),
+                bit(v.lat != 0 || v.lng != 0), bit(v.battery >= 10),
                 new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(v.lastTick))));
     }
 
     private Object trips(Req r) {
         Vehicle v = car(r);
-        long from = lng(r, "startTime", Long.MIN_VALUE), to = lng(r, "endTime", Long.MAX_VALUE);
+        long from = longParam(r, "startTime", Long.MIN_VALUE), to = longParam(r, "endTime", Long.MAX_VALUE);
         List<Object> list = new ArrayList<>();
         for (int i = v.trips.size() - 1; i >= 0; i--) {
             Map<String, Object> t = v.trips.get(i);
@@ -652,7 +652,7 @@ public class BackEndStandIn {
         Vehicle v = car(r);
         need(r, "startTime");
         need(r, "endTime");
-        long from = lng(r, "startTime", 0), to = lng(r, "endTime", 0);
+        long from = longParam(r, "startTime", 0), to = longParam(r, "endTime", 0);
         List<Object> points = new ArrayList<>();
         for (double[] g : v.gps)
             if (g[0] >= from && g[0] <= to)
@@ -976,7 +976,7 @@ public class BackEndStandIn {
         return (int) dbl(r, key, def);
     }
 
-    private static long lng(Req r, String key, long def) {
+    private static long longParam(Req r, String key, long def) {
         String s = r.p.get(key);
         try {
             return s == null ? def : (long) Double.parseDouble(s);
@@ -998,7 +998,7 @@ public class BackEndStandIn {
         return s != null && (s.equals("true") || s.equals("1") || s.equals("1.0"));
     }
 
-    private static int b(boolean x) {
+    private static int bit(boolean x) {
         return x ? 1 : 0;
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stands in for android.support.percent.PercentLayoutHelper of the percent support library
- * (com.android.support:percent), of which no version is served here. It has only the members that
+ * (com.android.support:percent), which is not served at 25.3.1, the version of the other support
+ * libraries here (the first served one is 27.0.2). It has only the members that
  * tool/PercentLinearLayout calls. The percent attributes (app:layout_widthPercent,
  * layout_heightPercent, layout_marginPercent and layout_margin{Left,Top,Right,Bottom}Percent,
  * fractions such as "50%") are read from the app's own attr declarations and applied to the
