@@ -68,7 +68,7 @@ public class CarControllAirConditioningActivity extends BaseActivity {
         baseSetOnClick(airSubmitBtn);
         baseSetOnClick(airControllCoolBtn);
         baseSetOnClick(airControllHotBtn);
-        airTemperatureTv.setText("" + temperatureNum + "");
+        airTemperatureTv.setText(temperatureNum + "");
         airTemperatureNumTv.setText(temperatureNum + "");
         airAddBtn.setOnClickListener(onClickListener);
         airRemoveBtn.setOnClickListener(onClickListener);
@@ -195,29 +195,29 @@ public class CarControllAirConditioningActivity extends BaseActivity {
 
     /**
      * 按钮选择逻辑
-     * @param result    判断
+     * @param otherSelected    判断
      * @param status    原本状态
      * @param airBtn    需要选中与取消的按钮
      * @return 选中状态
      */
-    private boolean toggleSelection(boolean result, boolean status, TextView airBtn) {
-        boolean submit = status;
-        if (!result) {
+    private boolean toggleSelection(boolean otherSelected, boolean status, TextView airBtn) {
+        boolean selected = status;
+        if (!otherSelected) {
             if (status) {
                 airBtn.setBackgroundResource(R.drawable.air_btn_off_bg);
-                submit = false;
+                selected = false;
             } else {
                 airBtn.setBackgroundResource(R.drawable.air_btn_on_bg);
-                submit = true;
+                selected = true;
             }
         } else {
             showToast("不能同时选择热冷");
         }
-        return submit;
+        return selected;
     }
 
-    public boolean closeView(TextView textView, int on) {
-        textView.setBackgroundResource(on);
+    public boolean closeView(TextView textView, int background) {
+        textView.setBackgroundResource(background);
         return false;
     }
 }

@@ -97,10 +97,10 @@ public class CarControllLightActivity extends BaseActivity {
                 sendLightRequest(0);
                 break;
             case R.id.car_light_location_lights_btn:
-                carLightLocationLightStatus = isClose(carLightLocationLightStatus, carLightLocationLightsBtn, R.mipmap.position_lamp_on, R.mipmap.position_lamp_off);
+                carLightLocationLightStatus = toggleLight(carLightLocationLightStatus, carLightLocationLightsBtn, R.mipmap.position_lamp_on, R.mipmap.position_lamp_off);
                 break;
             case R.id.car_light_interior_lights_btn:
-                carLightInteriorLightStatus = isClose(carLightInteriorLightStatus, carLightInteriorLightsBtn, R.mipmap.car_light_on, R.mipmap.car_light_off);
+                carLightInteriorLightStatus = toggleLight(carLightInteriorLightStatus, carLightInteriorLightsBtn, R.mipmap.car_light_on, R.mipmap.car_light_off);
                 break;
         }
     }
@@ -129,15 +129,15 @@ public class CarControllLightActivity extends BaseActivity {
      *
      * @param resultStatus      设置返回状态 true-> 开， false-》关
      * @param status            true 开， false 关
-     * @param carLightLowBeamLightsBtn
+     * @param lightBtn
      * @return 灯光模式
      */
-    private int getLightMode(boolean resultStatus, boolean status, ImageButton carLightLowBeamLightsBtn) {
+    private int getLightMode(boolean resultStatus, boolean status, ImageButton lightBtn) {
         int mode = 0;
         if (resultStatus == status) {
 
         } else {
-            buttons.add(carLightLowBeamLightsBtn.getId());
+            buttons.add(lightBtn.getId());
             if (!status) { //关
                 mode = 2;
             } else {       //开
@@ -185,15 +185,15 @@ public class CarControllLightActivity extends BaseActivity {
     }
 
 
-    private boolean isClose(boolean trueOrFalse, ImageButton img, int on, int off) {
-        if (trueOrFalse) {
+    private boolean toggleLight(boolean isOn, ImageButton img, int on, int off) {
+        if (isOn) {
             img.setBackgroundResource(off);
-            trueOrFalse = false;
+            isOn = false;
         } else {
             img.setBackgroundResource(on);
-            trueOrFalse = true;
+            isOn = true;
         }
-        return trueOrFalse;
+        return isOn;
     }
 
     /**
@@ -201,8 +201,7 @@ public class CarControllLightActivity extends BaseActivity {
      */
     private void refreshLowBeamStatus() {
         carLightLowBeamLightStatus = config.getLockState() == 0 ? false : true;
-        int off = carLightLowBeamLightStatus ? R.mipmap.car_state_dipped_headlight_on2 : R.mipmap.car_state_dipped_headlight_off;
-        carLightLowBeamLightsBtn.setBackgroundResource(off);
+        carLightLowBeamLightsBtn.setBackgroundResource(carLightLowBeamLightStatus ? R.mipmap.car_state_dipped_headlight_on2 : R.mipmap.car_state_dipped_headlight_off);
     }
 
     @Override
@@ -211,21 +210,21 @@ public class CarControllLightActivity extends BaseActivity {
         String dataString = (String) data;
         switch (requestCode) {
             case 37:
-                ResultBean resultBean37 = TrustAnalysis.resultTrustBean(dataString, ResultBean.class);
-                if (getResultStatus(resultBean37.getStatus(), dataString, carLightLocationLightsBtn)) {
-                    showSnackbar(carLightLocationLightsBtn, resultBean37.getInfo());
+                ResultBean resultBean = TrustAnalysis.resultTrustBean(dataString, ResultBean.class);
+                if (getResultStatus(resultBean.getStatus(), dataString, carLightLocationLightsBtn)) {
+                    showSnackbar(carLightLocationLightsBtn, resultBean.getInfo());
                     // The low beam switches only when the request carried it.
                     if (buttons.contains(R.id.car_light_low_beam_lights_btn)) {
-                        int off;
+                        int image;
                         if (carLightLowBeamLightStatus) {    //开->关
                             carLightLowBeamLightStatus = false;
-                            off = R.mipmap.car_state_dipped_headlight_off;
+                            image = R.mipmap.car_state_dipped_headlight_off;
                         } else {    //关->开
                             carLightLowBeamLightStatus = true;
-                            off = R.mipmap.car_state_dipped_headlight_on2;
+                            image = R.mipmap.car_state_dipped_headlight_on2;
                             scheduleLowBeamReset();
                         }
-                        carLightLowBeamLightsBtn.setBackgroundResource(off);
+                        carLightLowBeamLightsBtn.setBackgroundResource(image);
                     }
 
                     if (buttons != null && buttons.size() != 0) {

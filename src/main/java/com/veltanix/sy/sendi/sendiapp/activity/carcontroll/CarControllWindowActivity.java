@@ -185,11 +185,11 @@ public class CarControllWindowActivity extends BaseActivity{
      */
     private void sendWindowControl(int buttonId, boolean currentStatus) {
         mButtonId = buttonId;
-        int i;
+        int windowState;
         if (currentStatus) {
-            i = CLOSE;
+            windowState = CLOSE;
         } else {
-            i = OPEN;
+            windowState = OPEN;
         }
         // The three windows not touched keep the default 2 (not set), which goes out in the
         // request as that window's value.
@@ -197,20 +197,20 @@ public class CarControllWindowActivity extends BaseActivity{
         switch (buttonId) {
             case R.id.car_window_left_front_window_btn:
                 carWindowState.setLeftFrontId(buttonId + "");
-                carWindowState.setLeftFrontWindow(i);
+                carWindowState.setLeftFrontWindow(windowState);
                 break;
             case R.id.car_window_right_front_window_btn:
                 carWindowState.setRightFrontId(buttonId + "");
-                carWindowState.setRightFrontWindow(i);
+                carWindowState.setRightFrontWindow(windowState);
                 break;
 
             case R.id.car_window_left_rear_window_btn:
                 carWindowState.setLeftRearId(buttonId + "");
-                carWindowState.setLeftRearWindow(i);
+                carWindowState.setLeftRearWindow(windowState);
                 break;
             case R.id.car_window_right_rear_window_btn:
                 carWindowState.setRightRearId(buttonId + "");
-                carWindowState.setRightRearWindow(i);
+                carWindowState.setRightRearWindow(windowState);
                 break;
         }
         // All six entries stay in the map until the request reads it, because the string keys are
@@ -376,10 +376,10 @@ public class CarControllWindowActivity extends BaseActivity{
     }
 
     /**
-     * Sets all windows to !isOpen: the caller passes true after close-all, false after open-all.
+     * Sets all windows to !closeAll: the caller passes true after close-all, false after open-all.
      */
-    private void updateAllWindows(boolean isOpen) {
-        boolean newState = !isOpen;
+    private void updateAllWindows(boolean closeAll) {
+        boolean newState = !closeAll;
         String status;
         int imageRes;
         if (newState) {

@@ -86,17 +86,17 @@ public class CarElectricityActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.car_electricity_submint_btn:
                 //开始或停止充电
-                int status;
+                int mode;
                 // Mode 2 is sent while charging and mode 1 otherwise. The local flag changes only
                 // after the server accepts the command.
                 if (openElectricityStatus) {
-                    status = 2;
+                    mode = 2;
                 } else {
-                    status = 1;
+                    mode = 1;
                 }
                 Map<String, Object> map = new WeakHashMap<>(4);
                 map.put("cellPhone", Config.account);
-                map.put("mode", status);
+                map.put("mode", mode);
                 map.put("time", TrustTools.getSystemTimeData());
                 requestCallBeack(Config.chargeControlPath, map, 38,
                         trustRequest.POST, Config.token);
@@ -128,9 +128,9 @@ public class CarElectricityActivity extends BaseActivity {
                 break;
             //充电控制
             case 38:
-                ResultBean resbean = TrustAnalysis.resultTrustBean(data, ResultBean.class);
-                if (getResultStatus(resbean.getStatus(), data, carElectricitySubmintBtn)) {
-                    showSnackbar(carElectricitySubmintBtn, resbean.getInfo());
+                ResultBean chargeResult = TrustAnalysis.resultTrustBean(data, ResultBean.class);
+                if (getResultStatus(chargeResult.getStatus(), data, carElectricitySubmintBtn)) {
+                    showSnackbar(carElectricitySubmintBtn, chargeResult.getInfo());
                     // The flag is flipped only after a successful reply, so a failed request keeps
                     // the button label unchanged.
                     toggleCharging();

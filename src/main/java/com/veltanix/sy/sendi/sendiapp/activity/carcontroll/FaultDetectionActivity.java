@@ -115,7 +115,7 @@ public class FaultDetectionActivity extends BaseActivity {
             case 34:
                 // The bean is used without a null check, so a body that does not parse can throw
                 // here before the status is checked.
-                ResultFaultDetectionBean faultDetectionBean = (ResultFaultDetectionBean) TrustAnalysis.resultTrustBean(result, ResultFaultDetectionBean.class);
+                ResultFaultDetectionBean faultDetectionBean = TrustAnalysis.resultTrustBean(result, ResultFaultDetectionBean.class);
                 // The status view is passed only as the anchor for any message getResultStatus
                 // shows.
                 if (getResultStatus(faultDetectionBean.getStatus(), result, faultDetectionElectricityStatusTv)) {
@@ -134,16 +134,16 @@ public class FaultDetectionActivity extends BaseActivity {
      * light label twice, with the same value, so each of their icons follows that one field.
      */
     public void faultDetection(String faultData) {
-        String[] s = StringSplitter.splitBySemicolon(faultData);
-        showStatus(faultDetectionAirStatusTv, s[3], faultDetectionAirErrorIcon);
-        showStatus(faultDetectionWindowStatusTv, s[4], faultDetectionDoorErrorIcon1);
-        showStatus(faultDetectionWindowStatusTv, s[4], faultDetectionDoorErrorIcon2);
-        showStatus(faultDetectionWindowStatusTv, s[4], faultDetectionDoorErrorIcon3);
-        showStatus(faultDetectionWindowStatusTv, s[4], faultDetectionDoorErrorIcon4);
-        showStatus(faultDetectionGpsStatusTv, s[5], faultDetectionGpsErrorIcon);
-        showStatus(faultDetectionLightStatusTv, s[6], faultDetectionLightErrorIcon1);
-        showStatus(faultDetectionLightStatusTv, s[6], faultDetectionLightErrorIcon2);
-        showStatus(faultDetectionElectricityStatusTv, s[7], faultDetectionElectricityErrorIcon);
+        String[] fields = StringSplitter.splitBySemicolon(faultData);
+        showStatus(faultDetectionAirStatusTv, fields[3], faultDetectionAirErrorIcon);
+        showStatus(faultDetectionWindowStatusTv, fields[4], faultDetectionDoorErrorIcon1);
+        showStatus(faultDetectionWindowStatusTv, fields[4], faultDetectionDoorErrorIcon2);
+        showStatus(faultDetectionWindowStatusTv, fields[4], faultDetectionDoorErrorIcon3);
+        showStatus(faultDetectionWindowStatusTv, fields[4], faultDetectionDoorErrorIcon4);
+        showStatus(faultDetectionGpsStatusTv, fields[5], faultDetectionGpsErrorIcon);
+        showStatus(faultDetectionLightStatusTv, fields[6], faultDetectionLightErrorIcon1);
+        showStatus(faultDetectionLightStatusTv, fields[6], faultDetectionLightErrorIcon2);
+        showStatus(faultDetectionElectricityStatusTv, fields[7], faultDetectionElectricityErrorIcon);
     }
 
     /**
@@ -153,9 +153,9 @@ public class FaultDetectionActivity extends BaseActivity {
      */
     public void showStatus(TextView statusTextView, String status, ImageView errorIcon) {
         if (status != null) {
-            int s = Integer.parseInt(status);
+            int code = Integer.parseInt(status);
             int color;
-            if (s == 0) {
+            if (code == 0) {
                 color = Color.RED;
                 errorIcon.setVisibility(View.VISIBLE);
             } else {
@@ -163,7 +163,7 @@ public class FaultDetectionActivity extends BaseActivity {
                 errorIcon.setVisibility(View.INVISIBLE);
             }
             statusTextView.setTextColor(color);
-            statusTextView.setText(ConfigRefs.messageTypeNames.get(s));
+            statusTextView.setText(ConfigRefs.messageTypeNames.get(code));
         }
     }
 

@@ -86,7 +86,7 @@ public class RoadsideAssistanceActivity extends BaseActivity {
      * drawn. Otherwise a null or empty content list draws nothing and caches nothing.
      */
     private void handleOutletsResult(String result) {
-        ResultOutletsBean outletsBean = (ResultOutletsBean) TrustAnalysis.resultTrustBean(result, ResultOutletsBean.class);
+        ResultOutletsBean outletsBean = TrustAnalysis.resultTrustBean(result, ResultOutletsBean.class);
         if (getResultStatus(outletsBean.getStatus(), result, backBtn)) {
             if (ConfigBean.STR_TREE_MAP.get(locationName) != null) {
                 showCachedOutlets();

@@ -109,7 +109,7 @@ public class ControllActivity extends BaseActivity {
      * commitAllowingStateLoss() otherwise, so a switch that arrives after onPause does not throw
      * over saved state.
      */
-    private boolean isControll = true;
+    private boolean resumed = true;
     /**
      * Set only while driving; the timer in scheduleAutoRequest checks it when it fires, so parking
      * before the 10 s delay ends cancels that location request.
@@ -187,32 +187,32 @@ public class ControllActivity extends BaseActivity {
      * Last state shown, true for driving; switchCarStatus compares against it, so repeated codes
      * of the same kind do not swap fragments again or restart the timer.
      */
-    boolean status = false;
+    boolean driving = false;
 
     /**
      * Only a change between parked and driving updates the fragment, motor status, timer and status
      * label; when the state is unchanged, the label keeps its text. The driving flag and the
      * running fragment's config are refreshed on every call.
      */
-    private void switchCarStatus(int status_mode) {
+    private void switchCarStatus(int motorStatus) {
         String statusText = "";
-        switch (status_mode) {
+        switch (motorStatus) {
             // 1、2 为行驶状态,其余视为驻车
             default:
-                if (status) {
+                if (driving) {
                     statusText = "已驻车";
                     showFragment(fragmentAccOff);
-                    status = false;
+                    driving = false;
                     config.setMotorStatus(0);
                     isAutoRequest = false;
                 }
                 break;
             case 1:
             case 2:
-                if (!status) {
+                if (!driving) {
                     showFragment(fragmentAccOn);
                     statusText = "车辆正在行驶";
-                    status = true;
+                    driving = true;
                     config.setMotorStatus(1);
                     isAutoRequest = true;
                     // Each change to driving schedules one delayed location request; the request
@@ -223,7 +223,7 @@ public class ControllActivity extends BaseActivity {
                 break;
         }
         if (!statusText.isEmpty()) controllCarStatusTv.setText(statusText);
-        config.setCarDriving(status);
+        config.setCarDriving(driving);
         fragmentAccOn.setConfig(config);
     }
 
@@ -267,7 +267,7 @@ public class ControllActivity extends BaseActivity {
         fragmentList.add(fragmentAccOff);
         fragmentList.add(fragmentAccOn);
 
-        // The parked fragment is shown first, which matches the initial value status = false.
+        // The parked fragment is shown first, which matches the initial value driving = false.
         showFragment(fragmentAccOff);
         activities.add(this);
     }
@@ -290,7 +290,7 @@ public class ControllActivity extends BaseActivity {
             }
         }
         if (!isFinishing()) {
-            if (isControll) {
+            if (resumed) {
                 fragmentTransaction.commit();
             } else {
                 fragmentTransaction.commitAllowingStateLoss();
@@ -435,8 +435,7 @@ public class ControllActivity extends BaseActivity {
     public String conversionType(double num) {
 
         DecimalFormat df = new DecimalFormat("0");
-        String type = df.format(num);
-        return type;
+        return df.format(num);
     }
 
     @Override
@@ -460,9 +459,9 @@ public class ControllActivity extends BaseActivity {
                                     locationBean.getContent().getLng());
                             // Coordinates from the server are converted before the address lookup;
                             // the case 84 branch does the same.
-                            LatLng mm = coordinateTransformation.transform(latLng);
-                            conversionLocation.searchAddress(new LatLonPoint(mm.latitude,
-                                    mm.longitude), 2);
+                            LatLng convertedLatLng = coordinateTransformation.transform(latLng);
+                            conversionLocation.searchAddress(new LatLonPoint(convertedLatLng.latitude,
+                                    convertedLatLng.longitude), 2);
 
                         } else {
                             locationText = "当前车辆无坐标!";
@@ -471,19 +470,19 @@ public class ControllActivity extends BaseActivity {
                         }
 
                         //剩余电量
-                        ResultCarLocationBean.ContentBean mm = locationBean.getContent();
+                        ResultCarLocationBean.ContentBean content = locationBean.getContent();
                         // The battery level may arrive as a decimal string; it is truncated toward
                         // zero, e.g. "57.9" gives 57.
-                        int i = (int) Double.parseDouble(mm.getSurplusElectricity());
-                        config.setBatteryLevel(i);
-                        config.setMotorTemperature(mm.getTemperature());
+                        int batteryLevel = (int) Double.parseDouble(content.getSurplusElectricity());
+                        config.setBatteryLevel(batteryLevel);
+                        config.setMotorTemperature(content.getTemperature());
 
-                        TrustLog.log("content.getGpsSpeed():" + mm.getGpsSpeed());
-                        config.setGpsSpeed(mm.getGpsSpeed());
-                        config.setVoltage(mm.getVoltage());
-                        config.setCurrent(mm.getCurrent());
+                        TrustLog.log("content.getGpsSpeed():" + content.getGpsSpeed());
+                        config.setGpsSpeed(content.getGpsSpeed());
+                        config.setVoltage(content.getVoltage());
+                        config.setCurrent(content.getCurrent());
                         // The mileage view shows the rounded trip value.
-                        config.setMileage(conversionType(mm.getTrip()));
+                        config.setMileage(conversionType(content.getTrip()));
                         refreshCarInfo();
                         accOnListener.onConfigChanged(config);
 
@@ -574,7 +573,7 @@ public class ControllActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        isControll = false;
+        resumed = false;
         super.onPause();
 
     }
@@ -582,7 +581,7 @@ public class ControllActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        isControll = true;
+        resumed = true;
         super.onResume();
 
     }

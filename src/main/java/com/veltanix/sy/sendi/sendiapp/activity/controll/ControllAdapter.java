@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ControllAdapter extends BaseRecyclerAdapter {
 
-    private List<ControllRecyclerBeans> items2 = new ArrayList<>();
+    private List<ControllRecyclerBeans> beans = new ArrayList<>();
 
     public ControllAdapter(Context context) {
         super(context);
@@ -30,9 +30,9 @@ public class ControllAdapter extends BaseRecyclerAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Uses the base class's items list on each bind, so the data always comes from the shared
         // items list.
-        items2 = items;
+        beans = items;
         ControllViewHolder h = (ControllViewHolder) holder;
-        ControllRecyclerBeans bean = items2.get(position);
+        ControllRecyclerBeans bean = beans.get(position);
         h.titleText.setText(bean.getTitle());
         h.iconImage.setImageResource(bean.getIc());
     }

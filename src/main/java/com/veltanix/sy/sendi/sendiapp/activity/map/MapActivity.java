@@ -67,7 +67,7 @@ public class MapActivity extends BaseActivity {
      */
     private boolean isMapType = false;
     private AddressConversion conversionLocation;
-    private String carName;
+    private String carAddress;
     /**
      * Stays null until a car location reply with a nonzero latitude arrives. Route search and
      * distance both wait on it.
@@ -126,14 +126,14 @@ public class MapActivity extends BaseActivity {
     }
 
     @Override
-    protected void infoDialogOnclickYes(boolean type) {
+    protected void infoDialogOnclickYes(boolean finish) {
         // The vehicle control dialog opens even when the route search below is skipped for lack of
         // the phone's or the car's position.
         trustDialog.showMapControllCarDialog(activity, controllCarDialogListener);
         if (userLocation == null) {
             showSnackbar(mapCarLocationBtn, "定位失败,请确定GPS是否打开!");
         } else if (carLatLng != null) {
-            routePlan.searchRoute(0, new LatLonPoint(userLocation.getLatitude(), userLocation.getLongitude()), new LatLonPoint(carLatLng.latitude, carLatLng.longitude), true);
+            routePlan.searchRoute(routePlan.walkMode, new LatLonPoint(userLocation.getLatitude(), userLocation.getLongitude()), new LatLonPoint(carLatLng.latitude, carLatLng.longitude), true);
 
         } else {
             showSnackbar(getWindow().getDecorView(), "车辆位置有误,请查询车辆位置!", Color.YELLOW, Color.RED);
@@ -174,14 +174,14 @@ public class MapActivity extends BaseActivity {
      */
     private AddressConversion.AddressConversionListener conversionLocationAddressListener = new AddressConversion.AddressConversionListener() {
         @Override
-        public void onConversionResult(boolean b, String name, int type) {
-            if (b) {
+        public void onConversionResult(boolean success, String address, int type) {
+            if (success) {
                 // type 1 is the car's address, otherwise the user's own
                 if (type == 1) {
-                    carName = name;
-                    mapCarAddressTv.setText(carName);
+                    carAddress = address;
+                    mapCarAddressTv.setText(carAddress);
                 } else {
-                    mapMyAddressTv.setText(name);
+                    mapMyAddressTv.setText(address);
 
                     seachCarLocation();
                 }
@@ -199,12 +199,11 @@ public class MapActivity extends BaseActivity {
 
     private void updateDistance() {
         if (userLocation != null && carLatLng != null) {
-            LatLng userl = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
-            float distancMa = DrawLiner.getDistance(userl, carLatLng);
+            LatLng userLatLng = new LatLng(userLocation.getLatitude(), userLocation.getLongitude());
+            float distanceMeters = DrawLiner.getDistance(userLatLng, carLatLng);
             // The distance is divided by 1000 before formatting, e.g. 2500 becomes 2.5.
-            float distanc = distancMa / 1000;
-            String dis = trustTools.conversionType(distanc);
-            mapDistanceTv.setText(dis + "");
+            float distanceKm = distanceMeters / 1000;
+            mapDistanceTv.setText(trustTools.conversionType(distanceKm));
         }
     }
 
@@ -214,26 +213,26 @@ public class MapActivity extends BaseActivity {
         switch (requestCode) {
             // Reply to the find-vehicle command. The dialog closes only on a successful status.
             case 36:
-                ResultBean resultBean7 = (ResultBean) TrustAnalysis.resultTrustBean(resultJson, ResultBean.class);
-                if (getResultStatus(resultBean7.getStatus(), resultJson, mapCarLocationBtn)) {
-                    showSnackbar(mapCarLocationBtn, resultBean7.getInfo());
+                ResultBean resultBean = TrustAnalysis.resultTrustBean(resultJson, ResultBean.class);
+                if (getResultStatus(resultBean.getStatus(), resultJson, mapCarLocationBtn)) {
+                    showSnackbar(mapCarLocationBtn, resultBean.getInfo());
                     trustDialog.dissDialog(mDialog);
                 }
                 break;
             // Reply to the car location query. No content, or a latitude of 0, leaves carLatLng
             // unchanged and shows a warning.
             case 52:
-                ResultCarLocationBean resultBean2 = (ResultCarLocationBean) TrustAnalysis.resultTrustBean(resultJson, ResultCarLocationBean.class);
-                if (getResultStatus(resultBean2.getStatus(), resultJson, getWindow().getDecorView())) {
-                    if (resultBean2.getContent() != null) {
-                        if (resultBean2.getContent().getLat() != 0) {
+                ResultCarLocationBean locationBean = TrustAnalysis.resultTrustBean(resultJson, ResultCarLocationBean.class);
+                if (getResultStatus(locationBean.getStatus(), resultJson, getWindow().getDecorView())) {
+                    if (locationBean.getContent() != null) {
+                        if (locationBean.getContent().getLat() != 0) {
                             // 坐标转换
-                            carLatLng = coordinateTransformation.transform(new LatLng(resultBean2.getContent().getLat(), resultBean2.getContent().getLng()));
+                            carLatLng = coordinateTransformation.transform(new LatLng(locationBean.getContent().getLat(), locationBean.getContent().getLng()));
                             CameraHelper.clearMarkers(baseAmap);
                             // gpsTime is in seconds and Date wants milliseconds. The 1000L keeps
                             // the product in long: 1,500,000,000 s gives 1,500,000,000,000 ms,
                             // past the int range.
-                            CameraHelper.addMarker(baseAmap, carLatLng, "定位时间:", formatTime(resultBean2.getContent().getGpsTime() * 1000L) + "", R.mipmap.map_car);
+                            CameraHelper.addMarker(baseAmap, carLatLng, "定位时间:", formatTime(locationBean.getContent().getGpsTime() * 1000L) + "", R.mipmap.map_car);
 
 
                             // Type 1 makes the callback write this address into the car address
@@ -278,8 +277,8 @@ public class MapActivity extends BaseActivity {
 
     private RouteController.RouteResultListener routePlanListener = new RouteController.RouteResultListener() {
         @Override
-        public void onWalkResult(boolean b, String errorMsg) {
-            if (b) {
+        public void onWalkResult(boolean success, String errorMsg) {
+            if (success) {
                 clearAmap(baseAmap);
             } else {
                 showSnackbar(getWindow().getDecorView(), errorMsg, Color.YELLOW, Color.RED);

@@ -42,8 +42,8 @@ public class GPSTrackActivity extends BaseActivity {
   RelativeLayout baseLayoutBg;
 
   /**
-   * Only set true in onResume and false in onPause and onDestroy. A polling tick sends a request
-   * only while this is true.
+   * True from the start and again in onResume, false in onPause and onDestroy. A polling tick
+   * sends a request only while this is true.
    */
   private boolean isWork = true;  //保证不隐藏时候才能请求
   /**
@@ -93,7 +93,7 @@ public class GPSTrackActivity extends BaseActivity {
     super.successCallBeack(result, innerRequestCode);
     switch (innerRequestCode) {
       case 52:
-        ResultCarLocationBean carLocationBean = (ResultCarLocationBean) TrustAnalysis.resultTrustBean(resultString,
+        ResultCarLocationBean carLocationBean = TrustAnalysis.resultTrustBean(resultString,
             ResultCarLocationBean.class);
         if (getResultStatus(carLocationBean.getStatus(), resultString)) {
           if (carLocationBean.getContent() != null) {
