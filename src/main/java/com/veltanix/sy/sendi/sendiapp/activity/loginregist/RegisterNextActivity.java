@@ -79,13 +79,13 @@ public class RegisterNextActivity extends BaseActivity {
                 // submit before any request is built.
                 String pwd = baseCheckIsNull(registerPwdEd, "密码不能为空!");
                 if (pwd != null) {
-                    String num = baseCheckIsNull(registerVerificationCodeEd, "验证码不能为空!");
-                    if (num != null) {
+                    String code = baseCheckIsNull(registerVerificationCodeEd, "验证码不能为空!");
+                    if (code != null) {
                         // The code travels as an int, so leading zeros are lost: "0123" is sent as
                         // 123. A code that is no int is refused with a toast.
-                        int numInt;
+                        int authCode;
                         try {
-                            numInt = Integer.parseInt(num);
+                            authCode = Integer.parseInt(code);
                         } catch (NumberFormatException e) {
                             showToast("验证码格式错误!");
                             return;
@@ -93,7 +93,7 @@ public class RegisterNextActivity extends BaseActivity {
 
                         Map<String, Object> map = new WeakHashMap<>(12);
                         map.put("password", pwd);
-                        map.put("authCode", numInt);
+                        map.put("authCode", authCode);
                         map.put("cellPhone", cellPhone);
                         map.put("imei", imei);
                         map.put("name", name);
@@ -118,8 +118,8 @@ public class RegisterNextActivity extends BaseActivity {
         String resultJson = (String) successData;
         switch (requestCode) {
             case 1:
-                ResultBean resultBean1 = (ResultBean) TrustAnalysis.resultTrustBean(resultJson, ResultBean.class);
-                if (getResultStatus(resultBean1.getStatus(), resultJson, registerVerificationCodeBtn)) {
+                ResultBean registerResult = TrustAnalysis.resultTrustBean(resultJson, ResultBean.class);
+                if (getResultStatus(registerResult.getStatus(), resultJson, registerVerificationCodeBtn)) {
                     showToast("注册成功!");
                     // Result code 50 tells the calling screen that registration went through.
                     setResult(50);
@@ -129,8 +129,8 @@ public class RegisterNextActivity extends BaseActivity {
             // Reply to a request made with code 2. The 60-second countdown on the code button
             // starts only after a successful status.
             case 2:
-                ResultBean resultBean2 = (ResultBean) TrustAnalysis.resultTrustBean(resultJson, ResultBean.class);
-                if (getResultStatus(resultBean2.getStatus(), resultJson, registerVerificationCodeBtn)) {
+                ResultBean smsCodeResult = TrustAnalysis.resultTrustBean(resultJson, ResultBean.class);
+                if (getResultStatus(smsCodeResult.getStatus(), resultJson, registerVerificationCodeBtn)) {
                     showToast("获取验证码成功!");
                     trustTools.Countdown(activity, registerVerificationCodeBtn, 60);
                 }

@@ -142,7 +142,7 @@ public class ResetPwdActivity extends BaseActivity {
     ResultBean resultBean;
     switch (innerRequestCode) {
       case 3:
-        resultBean = (ResultBean) TrustAnalysis.resultTrustBean(resultString,
+        resultBean = TrustAnalysis.resultTrustBean(resultString,
             ResultBean.class);
         // The submit button is passed so the status check has a view to anchor its feedback.
         if (getResultStatus(resultBean.getStatus(), resultString, resetPwdSubmitBtn)) {
@@ -151,7 +151,7 @@ public class ResetPwdActivity extends BaseActivity {
         }
         break;
       case 2:
-        resultBean = (ResultBean) TrustAnalysis.resultTrustBean(resultString,
+        resultBean = TrustAnalysis.resultTrustBean(resultString,
             ResultBean.class);
         if (getResultStatus(resultBean.getStatus(), resultString, resetPwdSubmitBtn)) {
           showSnackbar(resetPwdSubmitBtn, resultBean.getInfo());

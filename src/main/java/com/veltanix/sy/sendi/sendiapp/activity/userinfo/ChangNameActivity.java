@@ -90,7 +90,7 @@ public class ChangNameActivity extends BaseActivity {
     public void successCallBeack(Object body, int requestId) {
         String result = (String) body;
         if (requestId == 25) {
-            ResultChangeUserInfo resultChangeUserInfo = (ResultChangeUserInfo) TrustAnalysis.resultTrustBean(result, ResultChangeUserInfo.class);
+            ResultChangeUserInfo resultChangeUserInfo = TrustAnalysis.resultTrustBean(result, ResultChangeUserInfo.class);
             if (getResultStatus(resultChangeUserInfo.getStatus(), result, changNameEd)) {
                 //成功之后一出昵称名两端的空格, 设置全局
                 Config.nickName = resultChangeUserInfo.getContent().getNickName().trim();

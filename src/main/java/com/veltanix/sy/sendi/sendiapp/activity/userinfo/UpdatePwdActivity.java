@@ -105,7 +105,7 @@ public class UpdatePwdActivity extends BaseActivity {
         String result = (String) body;
         switch (requestId) {
             case 50:
-                ResultBean resultBean = (ResultBean) TrustAnalysis.resultTrustBean(result, ResultBean.class);
+                ResultBean resultBean = TrustAnalysis.resultTrustBean(result, ResultBean.class);
                 if (getResultStatus(resultBean.getStatus(), result, updatePwdSubmitBtn)) {
                     // On success the server's info text is shown as is and the screen closes.
                     Config.password = newPwd;

@@ -303,7 +303,7 @@ public class UserInfoctivity extends BaseActivity {
         String strSuccess = (String) bean;
         switch (BackType) {
             case 23:
-                ResultUserInfoBean resultChangeInfo = (ResultUserInfoBean) TrustAnalysis.resultTrustBean(strSuccess,
+                ResultUserInfoBean resultChangeInfo = TrustAnalysis.resultTrustBean(strSuccess,
                         ResultUserInfoBean.class);
                 // The third argument is the view passed to getResultStatus along with the status
                 // and raw reply.
@@ -317,14 +317,14 @@ public class UserInfoctivity extends BaseActivity {
                 break;
 
             case 33:
-                ResultBean resultBean = (ResultBean) TrustAnalysis.resultTrustBean(strSuccess, ResultBean.class);
+                ResultBean resultBean = TrustAnalysis.resultTrustBean(strSuccess, ResultBean.class);
                 if (getResultStatus(resultBean.getStatus(), strSuccess, userinfoNicNameTv)) {
                     showSnackbar(userinfoNicNameTv, resultBean.getInfo());
                 }
                 break;
 
             case 49:
-                ResultSeachUserinfoBean resultUserinfoBean = (ResultSeachUserinfoBean) TrustAnalysis.resultTrustBean(strSuccess,
+                ResultSeachUserinfoBean resultUserinfoBean = TrustAnalysis.resultTrustBean(strSuccess,
                         ResultSeachUserinfoBean.class);
                 if (getResultStatus(resultUserinfoBean.getStatus(), strSuccess, userinfoNicNameTv)) {
                     // The profile is saved first, because showUserInfo reads it back from config.

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Alarm records screen with a tab strip over four fragment pages and a pull-to-refresh list.
- * Refresh and load-more only wait out a 6-second countdown before finishing.
+ * Refresh and load-more only wait out a countdown of six one-second ticks before finishing.
  */
 public class AlarmActivity extends BaseActivity {
     @BindView(R.id.back_btn)
@@ -65,7 +65,7 @@ public class AlarmActivity extends BaseActivity {
     @BindView(R.id.alarm_view_pager)
     ViewPager alarmViewPager;
     private AlarmAdapter alarmRecyclerAdapter;
-    private List<ResultAlarmBean.ContentBean> ml = new ArrayList<>();
+    private List<ResultAlarmBean.ContentBean> alarms = new ArrayList<>();
     private int pageNumber = 0;
     private int limit = 10;
     private LinearLayoutManager layoutManager;
@@ -85,15 +85,15 @@ public class AlarmActivity extends BaseActivity {
     /**
      * Unread count for fragment 1. The tab-0 badge is hidden at 0 and shown otherwise.
      */
-    private int mSize;
+    private int unreadCount;
     private FragmentAlarm.AlarmCallback changeImg = new FragmentAlarm.AlarmCallback() {
         @Override
         public void onAlarmChanged() {
             // Each alarm change lowers the count by one. The check is == 0, so once the count
             // drops below zero the badge shows again.
-            mSize--;
+            unreadCount--;
 
-            if (mSize == 0) {
+            if (unreadCount == 0) {
                 imageViews.get(0).setVisibility(View.GONE);
             } else {
                 imageViews.get(0).setVisibility(View.VISIBLE);
@@ -105,10 +105,10 @@ public class AlarmActivity extends BaseActivity {
             // Only fragment 1, the "所有" page, drives the count. Counts from fragments 20 and 30
             // are ignored.
             if (fragmentId == 1) {
-                mSize = unreadCount;
+                AlarmActivity.this.unreadCount = unreadCount;
 
                 TrustLog.log("size:" + unreadCount);
-                if (mSize == 0) {
+                if (unreadCount == 0) {
                     imageViews.get(0).setVisibility(View.GONE);
                 } else {
                     imageViews.get(0).setVisibility(View.VISIBLE);
@@ -169,17 +169,17 @@ public class AlarmActivity extends BaseActivity {
      * must have at least getTabCount entries.
      */
     private List<ImageView> setupTabs(TabLayout tabLayout, String[] titles, int layoutRes, int color, int marginLeftDp, int marginRightDp) {
-        List<ImageView> iv = new ArrayList<>();
+        List<ImageView> tabIcons = new ArrayList<>();
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab abs = tabLayout.getTabAt(i);
-            abs.setCustomView(layoutRes);
-            TextView tv = (TextView) abs.getCustomView().findViewById(R.id.tab_tv);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(layoutRes);
+            TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tab_tv);
             tv.setText(titles[i]);
-            iv.add((ImageView) abs.getCustomView().findViewById(R.id.tab_icon));
+            tabIcons.add((ImageView) tab.getCustomView().findViewById(R.id.tab_icon));
             tv.setTextColor(color);
         }
         setTabLine(tabLayout, marginLeftDp, marginRightDp);
-        return iv;
+        return tabIcons;
     }
 
 
@@ -246,18 +246,17 @@ public class AlarmActivity extends BaseActivity {
      * untouched.
      */
     @Override
-    public void successCallBeack(Object call, int tag_url) {
-        String msg = (String) call;
-        switch (tag_url) {
+    public void successCallBeack(Object data, int requestCode) {
+        String msg = (String) data;
+        switch (requestCode) {
             case 40:
                 TrustLog.log("msg:" + msg);
-                ResultAlarmBean resultAlarmBean = (ResultAlarmBean) TrustAnalysis.resultTrustBean(msg,
+                ResultAlarmBean resultAlarmBean = TrustAnalysis.resultTrustBean(msg,
                         ResultAlarmBean.class);
-                boolean authority = getResultStatus(resultAlarmBean.getStatus(), msg, alarmRecyclerView);
-                if (authority) {
+                if (getResultStatus(resultAlarmBean.getStatus(), msg, alarmRecyclerView)) {
                     if (resultAlarmBean.getContent() != null && resultAlarmBean.getContent().size() != 0) {
-                        ml = resultAlarmBean.getContent();
-                        alarmRecyclerAdapter.setItems(ml);
+                        alarms = resultAlarmBean.getContent();
+                        alarmRecyclerAdapter.setItems(alarms);
                         alarmRecyclerAdapter.notifyDataSetChanged();
                     }
                 }
@@ -300,7 +299,7 @@ public class AlarmActivity extends BaseActivity {
     Observer dowonObserver = new Observer<Object>() {
         @Override
         public void onComplete() {
-            alarmRecyclerAdapter.setItems(ml);
+            alarmRecyclerAdapter.setItems(alarms);
             alarmRecyclerAdapter.notifyDataSetChanged();
             baseRecyclerEndLessOnScrollListener.setLoading(false);
             TrustLog.log("加载完成");

@@ -104,7 +104,7 @@ public class HistoryActivity extends BaseActivity {
         String result = (String) body;
         switch (requestId) {
             case 47:
-                ResultTripBean resultTripBean = (ResultTripBean) TrustAnalysis.resultTrustBean(result, ResultTripBean.class);
+                ResultTripBean resultTripBean = TrustAnalysis.resultTrustBean(result, ResultTripBean.class);
                 if (getResultStatus(resultTripBean.getStatus(), result, historyRecyclerView)) {
                     List<ResultTripBean.ContentBean> trips = resultTripBean.getContent() != null
                             ? resultTripBean.getContent() : new ArrayList<ResultTripBean.ContentBean>();

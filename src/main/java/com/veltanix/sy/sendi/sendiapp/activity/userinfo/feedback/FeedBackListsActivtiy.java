@@ -96,7 +96,7 @@ public class FeedBackListsActivtiy extends BaseActivity {
         String result = (String) body;
         switch (requestId) {
             case 58:
-                ResultFeedBackListBean resultFeedBackListBean = (ResultFeedBackListBean) TrustAnalysis.resultTrustBean(result,
+                ResultFeedBackListBean resultFeedBackListBean = TrustAnalysis.resultTrustBean(result,
                         ResultFeedBackListBean.class);
                 if (getResultStatus(resultFeedBackListBean.getStatus(), result, feedBackListRecyclerview)) {
                     // feedBackList may be missing from the reply; that shows an empty list.

@@ -71,7 +71,7 @@ public class ReplacePhoneActivity extends BaseActivity {
             case R.id.replace_phone_verification_code_btn:
                 // The code request uses the stored account, not any field on this screen; its
                 // reply comes back under what 0x2.
-                requestCheckNum(com.veltanix.sy.sendi.sendiapp.Config.account);
+                requestCheckNum(Config.account);
                 break;
             case R.id.replace_phone_submit_btn:
                 // Each field is checked in screen order and the first empty one stops the submit,
@@ -143,23 +143,23 @@ public class ReplacePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void successCallBeack(Object str, int myWhat) {
-        String strs = (String) str;
-        switch (myWhat) {
+    public void successCallBeack(Object data, int requestCode) {
+        String result = (String) data;
+        switch (requestCode) {
             // On success the code button is locked into a 60 second countdown so the code cannot
             // be requested again at once.
             case 0x2://发送验证码
-                ResultBean resultBeanS = (ResultBean) TrustAnalysis.resultTrustBean(strs, ResultBean.class);
-                if (getResultStatus(resultBeanS.getStatus(), strs, replacePhoneVerificationCodeBtn)) {
+                ResultBean smsCodeResult = TrustAnalysis.resultTrustBean(result, ResultBean.class);
+                if (getResultStatus(smsCodeResult.getStatus(), result, replacePhoneVerificationCodeBtn)) {
                     showToast("获取验证码成功!");
                     trustTools.Countdown(activity, replacePhoneVerificationCodeBtn, 60);
                 }
                 break;
             case 0x47://更换手机
-                ResultBean resultBean = (ResultBean) TrustAnalysis.resultTrustBean(strs, ResultBean.class);
+                ResultBean resultBean = TrustAnalysis.resultTrustBean(result, ResultBean.class);
                 // On success the user must confirm the dialog, and that confirmation closes every
                 // activity of the app.
-                if (getResultStatus(resultBean.getStatus(), strs, replacePhoneVerificationCodeBtn)) {
+                if (getResultStatus(resultBean.getStatus(), result, replacePhoneVerificationCodeBtn)) {
                     new AlertDialog.Builder(activity)
                             .setTitle("注意").setMessage("更换手机成功!\n请在新手机上登录!")
                             .setPositiveButton("是", new DialogInterface.OnClickListener() {

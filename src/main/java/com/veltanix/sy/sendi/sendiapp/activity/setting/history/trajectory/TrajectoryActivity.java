@@ -112,19 +112,19 @@ public class TrajectoryActivity extends BaseActivity {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) {
-                List<LatLng> latLngslits = new ArrayList<>();
+                List<LatLng> latLngs = new ArrayList<>();
                 for (TrajectoryBean.ContentBean contentBean : trajectories) {
                     // Points with latitude exactly 0 are dropped as having no fix, which also
                     // drops any real point on the equator.
                     if (contentBean.getLat() != 0) {
                         // Each raw fix goes through coordinateTransformation before drawing, so
                         // the map gets converted points rather than raw GPS values.
-                        latLngslits.add(coordinateTransformation.transform(new LatLng(contentBean.getLat(), contentBean.getLng())));
+                        latLngs.add(coordinateTransformation.transform(new LatLng(contentBean.getLat(), contentBean.getLng())));
                     }
                 }
                 // The whole list is emitted once; onComplete is never called, so downstream only
                 // sees this one item.
-                e.onNext(latLngslits);
+                e.onNext(latLngs);
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
@@ -158,7 +158,7 @@ public class TrajectoryActivity extends BaseActivity {
         String result = (String) body;
         switch (requestId) {
             case 48:
-                TrajectoryBean trajectoryBean = (TrajectoryBean) TrustAnalysis.resultTrustBean(result, TrajectoryBean.class);
+                TrajectoryBean trajectoryBean = TrustAnalysis.resultTrustBean(result, TrajectoryBean.class);
                 // getResultStatus decides success and uses the refresh button as the view for any
                 // message it shows.
                 if (getResultStatus(trajectoryBean.getStatus(), result, trajectoryRefreshBtn)) {
