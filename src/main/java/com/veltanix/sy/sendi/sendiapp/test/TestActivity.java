@@ -144,8 +144,8 @@ public class TestActivity extends BaseActivity {
                 break;
         }
         if (v.getId() == R.id.test_bind) {
-            String tv = baseCheckIsNull(testCarNum, "车辆vin码不能为空!");
-            if (tv == null) return;
+            String vin = baseCheckIsNull(testCarNum, "车辆vin码不能为空!");
+            if (vin == null) return;
             String tboxNo = baseCheckIsNull(testTboxNum, "TBOX号不能为空!");
 
             // The T-BOX number must be exactly 15 characters. For example, "86012345678901" has 14
@@ -164,7 +164,7 @@ public class TestActivity extends BaseActivity {
                 return;
             }
             Map<String, Object> params = new WeakHashMap<>();
-            params.put("vin", tv);
+            params.put("vin", vin);
             params.put("deviceId", tboxNo);
             // On success, code TYPE_TEST shows the server info and then reloads the user profile
             // through getUserInfo (code 49).
@@ -196,14 +196,14 @@ public class TestActivity extends BaseActivity {
     }
 
     /**
-     * s is the raw response text. If it fails to parse, or is null as in the final step of
+     * response is the raw response text. If it fails to parse, or is null as in the final step of
      * runNextTestStep, the exception is logged and msg stays empty, so the dialog shows only the
      * title.
      */
-    private void showErrorDialog(String title, String s) {
+    private void showErrorDialog(String title, String response) {
         String msg = "";
         try {
-            msg = ((ResultErrorBean) TrustAnalysis.resultTrustBean(s, ResultErrorBean.class)).getInfo();
+            msg = ((ResultErrorBean) TrustAnalysis.resultTrustBean(response, ResultErrorBean.class)).getInfo();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,11 +222,11 @@ public class TestActivity extends BaseActivity {
      * both unbind the vehicle from the current account, so the request is sent only after the user
      * confirms.
      */
-    private void showTestResultConfirm(boolean type) {
+    private void showTestResultConfirm(boolean success) {
         String msg;
         String path;
         int testCode;
-        if (type) {
+        if (success) {
             path = Config.testSucceedPath;
             testCode = 66;
             msg = " 是否选择测试成功?\n选择成功后会与当前账号解绑,如需在使用这辆车需要解绑!";
@@ -235,15 +235,12 @@ public class TestActivity extends BaseActivity {
             testCode = 67;
             msg = "是否选择测试失败?\n选择失败后会与当前账号解绑,如需在测试请重新绑定该车辆!";
         }
-        // Copies into effectively final locals so the anonymous listener can capture them.
-        int finalTestCode = testCode;
-        String finalPath = path;
         new AlertDialog.Builder(activity)
                 .setTitle("注意").setMessage(msg)
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        requestCallBeack(finalPath, null, finalTestCode, trustRequest.POST, Config.token);
+                        requestCallBeack(path, null, testCode, trustRequest.POST, Config.token);
                     }
                 })
                 .setNegativeButton("否", null)
@@ -251,10 +248,10 @@ public class TestActivity extends BaseActivity {
     }
 
     private void unbindVehicle() {
-        String tv = baseCheckIsNull(testUnbindCarVinEd, "vin码不能为空!");
-        if (tv == null) return;
+        String vin = baseCheckIsNull(testUnbindCarVinEd, "vin码不能为空!");
+        if (vin == null) return;
         Map<String, Object> params = new WeakHashMap<>();
-        params.put("vin", tv);
+        params.put("vin", vin);
         requestCallBeack(Config.testVehicleUnbindPath, params, 68, trustRequest.PUT, Config.token);
     }
 
@@ -287,10 +284,10 @@ public class TestActivity extends BaseActivity {
     }
 
     private void submitVin() {
-        String tv = baseCheckIsNull(testCarVinEd, "车辆vin码不能为空!");
-        if (tv == null) return;
+        String vin = baseCheckIsNull(testCarVinEd, "车辆vin码不能为空!");
+        if (vin == null) return;
         Map<String, Object> params = new WeakHashMap<>();
-        params.put("vin", tv);
+        params.put("vin", vin);
         requestCallBeack(Config.testReplacementPath, params, 65, trustRequest.PUT, Config.token);
     }
 
@@ -333,18 +330,18 @@ public class TestActivity extends BaseActivity {
      * succeeds, in successCallBeack for codes 32, 35, 36 and 37. A failed step leaves it
      * unchanged, so the same step can be retried.
      */
-    int sum = 1;
+    int testStep = 1;
 
     /**
-     * Runs one step, then increments sum. Steps 1-7 are lock on, lock off, lights on, lights off,
-     * windows open, windows close and find vehicle. Past step 7, sum is set to 0, and the
+     * Runs one step, then increments testStep. Steps 1-7 are lock on, lock off, lights on, lights
+     * off, windows open, windows close and find vehicle. Past step 7, testStep is set to 0, and the
      * increment brings it back to 1 so the sequence can start over.
      */
     private void runNextTestStep() {
-        switch (sum) {
+        switch (testStep) {
             case 1:
                 TrustLog.log("这是测试车锁 开");
-                sum = 1;
+                testStep = 1;
                 setLock(true);
                 break;
             case 2:
@@ -372,13 +369,13 @@ public class TestActivity extends BaseActivity {
                 findVehicle();
                 break;
             default:
-                sum = 0;
+                testStep = 0;
                 showErrorDialog("一键测试已经完成！", null);
                 break;
 
         }
-        TrustLog.log("sum:" + sum);
-        sum++;
+        TrustLog.log("testStep:" + testStep);
+        testStep++;
     }
 
     //查找车辆
@@ -508,73 +505,73 @@ public class TestActivity extends BaseActivity {
         // reach default and are logged.
         switch (requestCode) {
             case 32:
-                ResultBean resultBean = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean.getStatus(), msg)) {
-                    showToast(resultBean.getInfo());
+                ResultBean lockResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(lockResult.getStatus(), msg)) {
+                    showToast(lockResult.getInfo());
                     runNextTestStep();
                 } else {
                     showErrorDialog("车锁测试异常!", msg);
                 }
                 break;
             case 35:
-                ResultBean resultBean1 = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean1.getStatus(), msg)) {
-                    showToast(resultBean1.getInfo());
+                ResultBean windowResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(windowResult.getStatus(), msg)) {
+                    showToast(windowResult.getInfo());
                     runNextTestStep();
                 } else {
                     showErrorDialog("车窗测试异常!", msg);
                 }
                 break;
             case 36:
-                ResultBean resultBean2 = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean2.getStatus(), msg)) {
-                    showToast(resultBean2.getInfo());
+                ResultBean findCarResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(findCarResult.getStatus(), msg)) {
+                    showToast(findCarResult.getInfo());
                     runNextTestStep();
                 } else {
                     showErrorDialog("寻车测试异常!", msg);
                 }
                 break;
             case 37:
-                ResultBean resultBean3 = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean3.getStatus(), msg)) {
-                    showToast(resultBean3.getInfo());
+                ResultBean lightResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(lightResult.getStatus(), msg)) {
+                    showToast(lightResult.getInfo());
                     runNextTestStep();
                 } else {
                     showErrorDialog("车灯测试异常!", msg);
                 }
                 break;
             case 64:
-                ResultBean resultBean64 = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean64.getStatus(), msg)) {
-                    showToast(resultBean64.getInfo());
+                ResultBean bindResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(bindResult.getStatus(), msg)) {
+                    showToast(bindResult.getInfo());
                 }
                 break;
             case 65:
-                ResultBean resultBean65 = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean65.getStatus(), msg)) {
-                    showToast(resultBean65.getInfo());
+                ResultBean replaceResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(replaceResult.getStatus(), msg)) {
+                    showToast(replaceResult.getInfo());
                     getUserInfo();
                 }
                 break;
             case 66:
             case 67:
-                ResultBean resultBean66_67 = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean66_67.getStatus(), msg)) {
-                    showToast(resultBean66_67.getInfo());
+                ResultBean testResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(testResult.getStatus(), msg)) {
+                    showToast(testResult.getInfo());
                 }
                 break;
             case 68:
-                ResultBean resultBean68 = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
-                if (getResultStatus(resultBean68.getStatus(), msg)) {
-                    showToast(resultBean68.getInfo());
+                ResultBean unbindResult = TrustAnalysis.resultTrustBean(msg, ResultBean.class);
+                if (getResultStatus(unbindResult.getStatus(), msg)) {
+                    showToast(unbindResult.getInfo());
                 }
                 break;
             case 69: {
-                ResultCheckVehicleBean resultBean69 = TrustAnalysis.resultTrustBean(msg, ResultCheckVehicleBean.class);
-                if (getResultStatus(resultBean69.getStatus(), msg)) {
+                ResultCheckVehicleBean checkVehicleResult = TrustAnalysis.resultTrustBean(msg, ResultCheckVehicleBean.class);
+                if (getResultStatus(checkVehicleResult.getStatus(), msg)) {
                     // A content value of 1 means a vehicle is bound. Any other value asks the user
                     // to bind one.
-                    if(resultBean69.getContent() == 1) {
+                    if(checkVehicleResult.getContent() == 1) {
                         startActivity(new Intent(context,ControllActivity.class));
                         finish();
                     }else {

@@ -263,8 +263,8 @@ public class TestTboxActivity extends BaseActivity {
      * @param status true为测试成功,false为测试失败
      */
     private void confirmTestResult(boolean status) {
-        String content = "";
-        String url = "";
+        String content;
+        String url;
         final int requestCode;
         if (status) {
             url = Config.testDeviceSucceedPath;
@@ -276,17 +276,13 @@ public class TestTboxActivity extends BaseActivity {
             requestCode = T_TEST_F;
         }
 
-        // The anonymous listener can only capture effectively final locals, so the chosen URL is
-        // copied into a final variable.
-        final String finalUrl = url;
-
         new AlertDialog.Builder(activity)
                 .setTitle("注意")
                 .setMessage(content)
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        requestCallBeack(finalUrl, null, requestCode, trustRequest.POST, Config.token);
+                        requestCallBeack(url, null, requestCode, trustRequest.POST, Config.token);
                     }
                 })
                 .setNegativeButton("否", null)

@@ -91,19 +91,19 @@ public class AutoTestActivity extends BaseActivity {
     }
 
     /**
-     * Order must match the cases in runNextTest: item index i is tested when sum equals i.
+     * Order must match the cases in runNextTest: item index i is tested when nextTest equals i.
      */
     private void fillTestItems() {
         List<ConfigAutoTestBean> items = new ArrayList<>();
-        items.add(new ConfigAutoTestBean(0, "", "打开车锁", 0));
-        items.add(new ConfigAutoTestBean(0, "", "关闭车锁", 0));
-        items.add(new ConfigAutoTestBean(0, "", "打开车灯", 0));
+        items.add(new ConfigAutoTestBean(ConfigAutoTestBean.TEST_WAIT, "", "打开车锁", 0));
+        items.add(new ConfigAutoTestBean(ConfigAutoTestBean.TEST_WAIT, "", "关闭车锁", 0));
+        items.add(new ConfigAutoTestBean(ConfigAutoTestBean.TEST_WAIT, "", "打开车灯", 0));
 
 
-        items.add(new ConfigAutoTestBean(0, "", "关闭车灯", 0));
-        items.add(new ConfigAutoTestBean(0, "", "打开车窗", 0));
-        items.add(new ConfigAutoTestBean(0, "", "关闭车窗", 0));
-        items.add(new ConfigAutoTestBean(0, "", "打开双闪和喇叭", 0));
+        items.add(new ConfigAutoTestBean(ConfigAutoTestBean.TEST_WAIT, "", "关闭车灯", 0));
+        items.add(new ConfigAutoTestBean(ConfigAutoTestBean.TEST_WAIT, "", "打开车窗", 0));
+        items.add(new ConfigAutoTestBean(ConfigAutoTestBean.TEST_WAIT, "", "关闭车窗", 0));
+        items.add(new ConfigAutoTestBean(ConfigAutoTestBean.TEST_WAIT, "", "打开双闪和喇叭", 0));
         autoTestAdapter.setDataList(items);
         autoTestAdapter.notifyDataSetChanged();
     }
@@ -132,9 +132,9 @@ public class AutoTestActivity extends BaseActivity {
             @Override
             public void run() {
                 autoTestStatus = true;
-                // Resetting sum makes the run start at the first item whatever the previous run
+                // Resetting nextTest makes the run start at the first item whatever the previous run
                 // stopped on.
-                sum = 0;
+                nextTest = 0;
                 autoTestStatusTv.setText("正在测试，请稍后...");
                 runNextTest();
             }
@@ -150,9 +150,9 @@ public class AutoTestActivity extends BaseActivity {
      * @param errorMsg error msg
      */
     public void changeStatus(int position, int status, String errorMsg) {
-        // A success report arrives after runNextTest has already advanced sum, so the finished
+        // A success report arrives after runNextTest has already advanced nextTest, so the finished
         // item sits one index back. Status 1 is sent before the increment and needs no shift.
-        if (status == 2) {
+        if (status == ConfigAutoTestBean.TEST_SUCCESS) {
             position = position - 1;
         }
         final int finalPosition = position;
@@ -168,15 +168,15 @@ public class AutoTestActivity extends BaseActivity {
      * Index of the next test to run; runNextTest increments it after dispatching, so inside
      * callbacks it points one past the item in flight.
      */
-    int sum = 0;
+    int nextTest = 0;
 
     /**
      * test next item
      */
     private void runNextTest() {
-        // Example: with sum 2, the headlight-on request is sent and sum becomes 3; its success
+        // Example: with nextTest 2, the headlight-on request is sent and nextTest becomes 3; its success
         // callback then marks item 3 - 1 = 2.
-        switch (sum) {
+        switch (nextTest) {
             case 0:
                 TrustLog.log("这是测试车锁 开");
                 requestLock(true);
@@ -205,16 +205,16 @@ public class AutoTestActivity extends BaseActivity {
                 TrustLog.log("这是测试寻车 ");
                 requestFindCar();
                 break;
-            // Past the last item sum drops to 0 and is then incremented to 1 below; no request is
+            // Past the last item nextTest drops to 0 and is then incremented to 1 below; no request is
             // sent.
             default:
-                sum = 0;
+                nextTest = 0;
                 break;
         }
-        TrustLog.log("sum:" + sum);
+        TrustLog.log("nextTest:" + nextTest);
         // The increment runs after the request is dispatched, which is why changeStatus and
         // showTestError subtract one.
-        sum++;
+        nextTest++;
     }
 
     /**
@@ -223,9 +223,9 @@ public class AutoTestActivity extends BaseActivity {
      * @param isOpen true-->open lock ,false-->close lock
      */
     private void requestLock(boolean isOpen) {
-        // Marks the item as running (1) using the pre-increment sum, which is still the item's own
+        // Marks the item as running (1) using the pre-increment nextTest, which is still the item's own
         // index here.
-        changeStatus(sum, 1, "");
+        changeStatus(nextTest, ConfigAutoTestBean.TEST_LOADING, "");
         int mode = 1;
         if (!isOpen) {
             mode = 2;// lock car
@@ -248,7 +248,7 @@ public class AutoTestActivity extends BaseActivity {
      * @param isOpen true-->into open headLight ,false-->into close headLight
      */
     private void requestHeadlight(boolean isOpen) {
-        changeStatus(sum, 1, "");
+        changeStatus(nextTest, ConfigAutoTestBean.TEST_LOADING, "");
         int mode = 1;
         if (!isOpen) {
             mode = 2;
@@ -268,8 +268,8 @@ public class AutoTestActivity extends BaseActivity {
      * change item status and request api
      */
     private void requestFindCar() {
-        changeStatus(sum, 1, "");
-        // The capacity of 4 is only a sizing hint; the map grows to hold the five entries put
+        changeStatus(nextTest, ConfigAutoTestBean.TEST_LOADING, "");
+        // The capacity of 4 is only a sizing hint; the map grows to hold the four entries put
         // below.
         Map<String, Object> map = new WeakHashMap<>(4);
         map.put("cellPhone", Config.account);
@@ -287,17 +287,17 @@ public class AutoTestActivity extends BaseActivity {
      * @param status 1-->into open window ,0 -->into close window
      */
     private void requestWindow(int status) {
-        changeStatus(sum, 1, "");
-        Map<String, Object> wpwMap = new WeakHashMap<>(8);
-        wpwMap.put("cellPhone", Config.account);
+        changeStatus(nextTest, ConfigAutoTestBean.TEST_LOADING, "");
+        Map<String, Object> map = new WeakHashMap<>(8);
+        map.put("cellPhone", Config.account);
         //车窗
-        wpwMap.put("leftFrontWindow", status);
-        wpwMap.put("leftRearWindow", status);
-        wpwMap.put("rightFrontWindow", status);
-        wpwMap.put("rightRearWindow", status);
-        wpwMap.put("time", TrustTools.getSystemTimeData());
+        map.put("leftFrontWindow", status);
+        map.put("leftRearWindow", status);
+        map.put("rightFrontWindow", status);
+        map.put("rightRearWindow", status);
+        map.put("time", TrustTools.getSystemTimeData());
 
-        requestCallBeack(Config.fallWindowPath, wpwMap, 35, trustRequest.POST, Config.token, false);
+        requestCallBeack(Config.fallWindowPath, map, 35, trustRequest.POST, Config.token, false);
     }
 
     /**
@@ -308,54 +308,50 @@ public class AutoTestActivity extends BaseActivity {
     public void successCallBeack(Object msg, int requestCode) {
         super.successCallBeack(msg, requestCode);
         // Assumes the base request layer delivers the response body as a String.
-        String res = (String) msg;
+        String result = (String) msg;
         switch (requestCode) {
             case 32://lock car api
-                ResultBean lockBean = (ResultBean) TrustAnalysis.resultTrustBean(res, ResultBean.class);
-                boolean successLock = getResultStatus(lockBean.getStatus(), res);
-                if (successLock) {
+                ResultBean lockBean = TrustAnalysis.resultTrustBean(result, ResultBean.class);
+                if (getResultStatus(lockBean.getStatus(), result)) {
                     showToast(lockBean.getInfo());
-                    changeStatus(sum, 2, "");
+                    changeStatus(nextTest, ConfigAutoTestBean.TEST_SUCCESS, "");
                     runNextTest();
                 } else {
-                    showTestError(sum, "车锁测试异常!", res);
+                    showTestError(nextTest, "车锁测试异常!", result);
                 }
                 break;
             case 35: //window api
-                ResultBean wBean = (ResultBean) TrustAnalysis.resultTrustBean(res, ResultBean.class);
-                boolean successW = getResultStatus(wBean.getStatus(), res);
-                if (successW) {
-                    showToast(wBean.getInfo());
-                    changeStatus(sum, 2, "");
+                ResultBean windowBean = TrustAnalysis.resultTrustBean(result, ResultBean.class);
+                if (getResultStatus(windowBean.getStatus(), result)) {
+                    showToast(windowBean.getInfo());
+                    changeStatus(nextTest, ConfigAutoTestBean.TEST_SUCCESS, "");
                     runNextTest();
                 } else {
-                    showTestError(sum, "车窗测试异常!", res);
+                    showTestError(nextTest, "车窗测试异常!", result);
                 }
                 break;
             case 37://headlight api
-                ResultBean clBean = (ResultBean) TrustAnalysis.resultTrustBean(res, ResultBean.class);
-                boolean cls = getResultStatus(clBean.getStatus(), res);
-                if (cls) {
-                    showToast(clBean.getInfo());
-                    changeStatus(sum, 2, "");
+                ResultBean lightBean = TrustAnalysis.resultTrustBean(result, ResultBean.class);
+                if (getResultStatus(lightBean.getStatus(), result)) {
+                    showToast(lightBean.getInfo());
+                    changeStatus(nextTest, ConfigAutoTestBean.TEST_SUCCESS, "");
                     runNextTest();
                 } else {
-                    showTestError(sum, "车灯测试异常!", res);
+                    showTestError(nextTest, "车灯测试异常!", result);
                 }
                 break;
             case 36: //findCar api
-                ResultBean fBean = (ResultBean) TrustAnalysis.resultTrustBean(res, ResultBean.class);
-                boolean s = getResultStatus(fBean.getStatus(), res);
-                if (s) {
-                    showToast(fBean.getInfo());
-                    changeStatus(sum, 2, "");
-                    // After the last item runNextTest only wraps sum back around, so the run ends
+                ResultBean findCarBean = TrustAnalysis.resultTrustBean(result, ResultBean.class);
+                if (getResultStatus(findCarBean.getStatus(), result)) {
+                    showToast(findCarBean.getInfo());
+                    changeStatus(nextTest, ConfigAutoTestBean.TEST_SUCCESS, "");
+                    // After the last item runNextTest only wraps nextTest back around, so the run ends
                     // here and retry becomes possible again.
                     runNextTest();
                     autoTestStatusTv.setText("测试完成，点击重新测试！");
                     autoTestStatus = false;
                 } else {
-                    showTestError(sum, "寻车测试异常!", res);
+                    showTestError(nextTest, "寻车测试异常!", result);
                 }
                 break;
         }
@@ -371,16 +367,16 @@ public class AutoTestActivity extends BaseActivity {
         TrustLog.log("msg:" + message);
         switch (requestCode) {
             case 32://lock car api
-                showTestError(sum, "车锁测试异常!", message);
+                showTestError(nextTest, "车锁测试异常!", message);
                 break;
             case 35: //window api
-                showTestError(sum, "车窗测试异常!", message);
+                showTestError(nextTest, "车窗测试异常!", message);
                 break;
             case 37://headlight api
-                showTestError(sum, "车灯测试异常!", message);
+                showTestError(nextTest, "车灯测试异常!", message);
                 break;
             case 36://findCar api
-                showTestError(sum, "寻车测试异常!", message);
+                showTestError(nextTest, "寻车测试异常!", message);
                 break;
         }
     }
@@ -394,14 +390,14 @@ public class AutoTestActivity extends BaseActivity {
      * @param msg      error msg
      */
     private void showTestError(int position, String title, String msg) {
-        // sum has already moved past the failing item, so one is subtracted to reach the item's
+        // nextTest has already moved past the failing item, so one is subtracted to reach the item's
         // index.
-        int dp = position - 1;
+        int index = position - 1;
         String errorMsg = msg;
         // The error text is parsed as JSON for its info field; if parsing throws, the raw message
         // is shown instead.
         try {
-            ResultErrorBean bean = (ResultErrorBean) TrustAnalysis.resultTrustBean(msg, ResultErrorBean.class);
+            ResultErrorBean bean = TrustAnalysis.resultTrustBean(msg, ResultErrorBean.class);
             errorMsg = bean.getInfo();
         } catch (Exception e) {
             e.printStackTrace();
@@ -409,8 +405,8 @@ public class AutoTestActivity extends BaseActivity {
 
         // Called directly rather than through changeStatus: the callers run on the thread that
         // delivers the response, and changeStatus would subtract one only for status 2.
-        autoTestAdapter.updateStatus(dp, 3, errorMsg);
-        TrustLog.log("errorDialog:" + dp);
+        autoTestAdapter.updateStatus(index, ConfigAutoTestBean.TEST_ERROR, errorMsg);
+        TrustLog.log("errorDialog:" + index);
         autoTestStatusTv.setText("测试异常，已经终止！ 点击重试。");
         autoTestStatus = false;
     }

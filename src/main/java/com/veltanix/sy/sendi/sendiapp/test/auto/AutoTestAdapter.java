@@ -79,26 +79,26 @@ public class AutoTestAdapter extends BaseRecyclerAdapter2 {
             // recycled and may still show another item's state. Any other status value leaves the
             // views as they were.
             switch (item.getStatus()) {
-                case 0:
+                case ConfigAutoTestBean.TEST_WAIT:
                     itemViewHolder.errorInfoTv.setVisibility(View.GONE);
                     itemViewHolder.waitTestTv.setVisibility(View.VISIBLE);
                     itemViewHolder.loadingProgress.setVisibility(View.GONE);
                     itemViewHolder.statusImg.setVisibility(View.GONE);
                     break;
-                case 1:
+                case ConfigAutoTestBean.TEST_LOADING:
                     itemViewHolder.errorInfoTv.setVisibility(View.GONE);
                     itemViewHolder.waitTestTv.setVisibility(View.GONE);
                     itemViewHolder.loadingProgress.setVisibility(View.VISIBLE);
                     itemViewHolder.statusImg.setVisibility(View.GONE);
                     break;
-                case 2:
+                case ConfigAutoTestBean.TEST_SUCCESS:
                     itemViewHolder.errorInfoTv.setVisibility(View.GONE);
                     itemViewHolder.waitTestTv.setVisibility(View.GONE);
                     itemViewHolder.loadingProgress.setVisibility(View.GONE);
                     itemViewHolder.statusImg.setImageResource(R.drawable.ic_test_success);
                     itemViewHolder.statusImg.setVisibility(View.VISIBLE);
                     break;
-                case 3:
+                case ConfigAutoTestBean.TEST_ERROR:
                     itemViewHolder.waitTestTv.setVisibility(View.GONE);
                     itemViewHolder.loadingProgress.setVisibility(View.GONE);
                     itemViewHolder.statusImg.setImageResource(R.drawable.ic_test_error);
