@@ -77,7 +77,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The map jobs (issue 8) on the real AMap SDK against the back-end stand-in. The screens' map is
+ * The map jobs on the real AMap SDK against the back-end stand-in. The screens' map is
  * watched by wrapping its core: what the app adds is recorded and still handed to AMap. The
  * phone's fix reaches the screen through the listener it set on AMap (or AmapTool's city callback).
  */

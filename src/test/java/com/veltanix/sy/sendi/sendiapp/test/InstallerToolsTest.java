@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The installer tools (issue 10): TestActivity, TestTboxActivity and AutoTestActivity against the
+ * The installer tools: TestActivity, TestTboxActivity and AutoTestActivity against the
  * back-end stand-in, as the installer 13900000002 logged in through LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (job 17) and alarms (job 18) against the back-end stand-in. */
+/** Settings and alarms against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndAlarmsTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** User info, change name and password, replace phone, top-up and feedback list (job 19). */
+/** User info, change name and password, replace phone, top-up and feedback list. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
